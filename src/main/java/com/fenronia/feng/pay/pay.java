@@ -1,0 +1,8 @@
+package com.fenronia.feng.pay;
+
+/**
+ * Declares no members.
+ */
+public class pay {
+
+}

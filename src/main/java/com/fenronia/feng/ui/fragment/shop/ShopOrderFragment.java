@@ -1,0 +1,76 @@
+package com.fenronia.feng.ui.fragment.shop;
+
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenronia.feng.R;
+import com.fenronia.feng.adapter.TabAdapter;
+import com.fenronia.feng.base.BaseFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Order list with three ShopCarFragment tabs titled all, pending payment and completed.
+ */
+public class ShopOrderFragment extends BaseFragment {
+    List<Fragment> list_fragment;
+    List<String> list_title;
+    private TabLayout Membetab;
+    public ViewPager Membevp;
+
+    private ShopCarFragment planFragment1;
+    private ShopCarFragment planFragment2;
+    private ShopCarFragment planFragment3;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_shop_order;
+    }
+
+    @Override
+    protected void initViews(View view) {
+
+        Membetab = (TabLayout) view.findViewById(R.id.member_tab);
+        Membevp = (ViewPager) view.findViewById(R.id.member_vp);
+        planFragment1 = new ShopCarFragment();
+        planFragment2 = new ShopCarFragment();
+        planFragment3 = new ShopCarFragment();
+        Bundle bundle1 = new Bundle();
+        // Tabs one and two get subject ids 100 and 200; the third gets an empty Bundle, so reading
+        // "subject_id" from it yields the getInt default of 0.
+        bundle1.putInt("subject_id", 100);
+        planFragment1.setArguments(bundle1);
+
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("subject_id", 200);
+        planFragment2.setArguments(bundle2);
+
+        Bundle bundle3 = new Bundle();
+        planFragment3.setArguments(bundle3);
+
+        list_title = new ArrayList<>();
+        list_title.add("全部");
+        list_title.add("待付款");
+        list_title.add("已完成");
+
+        list_fragment = new ArrayList<>();
+        list_fragment.add(planFragment1);
+        list_fragment.add(planFragment2);
+        list_fragment.add(planFragment3);
+
+        Membetab.setTabMode(TabLayout.MODE_FIXED);
+        // Uses the activity's fragment manager, so the pages are owned by the activity, not nested
+        // in this fragment.
+        TabAdapter tabAdapter=new TabAdapter(getActivity().getSupportFragmentManager(),list_fragment,list_title);
+        Membevp.setAdapter(tabAdapter);
+        Membetab.setupWithViewPager(Membevp);
+
+        // Always opens on the first tab.
+        Membevp.setCurrentItem(0);
+    }
+
+}
