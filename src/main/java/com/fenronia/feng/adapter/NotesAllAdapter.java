@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.bean.NotesData;
 import com.wx.goodview.GoodView;
@@ -109,7 +110,7 @@ public class NotesAllAdapter extends BaseAdapter {
 		// Avatar address is a fixed prefix plus pic_path, cropped to a circle.
 		Glide
 				.with(context)
-				.load("http://img.example/" + notesData.get(position).getPic_path())
+				.load(MyUrl.BASE_IMAGE + notesData.get(position).getPic_path())
 				.apply(RequestOptions.bitmapTransform(new CircleCrop()))
 				.into(holder.notes_head);
 

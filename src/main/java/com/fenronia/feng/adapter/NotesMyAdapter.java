@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.bean.NotesData;
 import com.wx.goodview.GoodView;
@@ -144,7 +145,7 @@ public class NotesMyAdapter extends BaseAdapter {
         holder.noteTime.setText(notesData.get(position).getCreate_time());
         // The avatar URL is the fixed host plus pic_path. A null path becomes the literal text
         // "null" in the URL.
-        Glide.with(context).load("http://images.example/"+notesData.get(position).getPic_path()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.notes_head);
+        Glide.with(context).load(MyUrl.BASE_IMAGE+notesData.get(position).getPic_path()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(holder.notes_head);
         return convertView;
     }
 

@@ -15,7 +15,7 @@ public class Const {
     public static String phone;
 
     /**
-     * Message codes for MessageEvent; each must stay distinct so receivers can tell events apart.
+     * Message codes for MyEBEvent; each must stay distinct so receivers can tell events apart.
      */
     public final static int LOGIN = 102;
 

@@ -3,6 +3,7 @@ package com.fenronia.feng.utils;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.bean.ExamPaperDetailData;
 import com.fenronia.feng.common.Const;
@@ -58,7 +59,7 @@ public class TkDoManager {
 		params.put("theme_num", theme_num);
 		params.put("ken_id", ken_id);
 
-		HttpHelper.get("http://api.examhub.example/practise/getKenThemes.action", params, new RequestListener() {
+		HttpHelper.get(MyUrl.GET_KEN_THEMES, params, new RequestListener() {
 			@Override
 			public void onFail(String message) {
 				doExamListener.onFail(message);
@@ -122,7 +123,7 @@ public class TkDoManager {
 		params.put("currentpage_num", current_page);
 		params.put("theme_num", theme_num);
 		params.put("ken_id", ken_id);
-		HttpHelper.get("http://api.examhub.example/wrong/getWrongThemes.action", params, new RequestListener() {
+		HttpHelper.get(MyUrl.GET_WRONGTHEMES, params, new RequestListener() {
 			@Override
 			public void onFail(String message) {
 				doExamListener.onFail(message);
@@ -180,7 +181,7 @@ public class TkDoManager {
 		params.put("theme_num", theme_num);
 		params.put("ken_id", ken_id);
 		// Success also carries course_id, which the server response does not override.
-		HttpHelper.get("http://api.examhub.example/practise/getNewKenThemes.action", params, new RequestListener() {
+		HttpHelper.get(MyUrl.GET_NEWKENTHEMES, params, new RequestListener() {
 			@Override
 			public void onFail(String message) {
 				doExamListener.onFail(message);
@@ -225,7 +226,7 @@ public class TkDoManager {
 		params.put("answerscore_id", answerscore_id);
 		params.put("channel_type", channelType);
 
-		HttpHelper.get("http://api.examhub.example/practise/getTestWrongThemes.action", params, new RequestListener() {
+		HttpHelper.get(MyUrl.GET_TESTWRONGTHEMES, params, new RequestListener() {
 			@Override
 			public void onFail(String message) {
 				doExamListener.onFail(message);

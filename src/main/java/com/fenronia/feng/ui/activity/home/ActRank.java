@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.RankAdapter;
 import com.fenronia.feng.base.BaseActivity;
@@ -73,7 +74,7 @@ public class ActRank extends BaseActivity implements CancelAdapt{
         params.put("channel_type",channel_type);
 
 
-        HttpHelper.get("http://exam.example/practise/getTestRankingList.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.GET_TEST_RANKING, params, new RequestListener() {
             @Override
             public void onResponse(String result) {
                 LogUtils.e(result);

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
@@ -93,7 +94,7 @@ public class ActStartExam extends BaseActivity implements CancelAdapt {
         params.put("channel_type",channel_type);
         LogUtils.e("TAG-subject_id="+Const.subject_id+";course_id="+course_id
                 +";ken_id="+ken_id+";channel_type="+channel_type);
-        HttpHelper.get("http://exam.example/practise/getTestSettingInfo.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.GETTESTSETTINGINFO, params, new RequestListener() {
             @Override
             public void onResponse(String result) {
                 LogUtils.e("TAG-gettestinforesponse="+result);

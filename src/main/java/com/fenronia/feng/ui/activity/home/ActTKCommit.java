@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
 import com.fenronia.feng.bean.CommitData;
@@ -102,7 +103,7 @@ public class ActTKCommit extends BaseActivity implements CancelAdapt {
         params.put("answerscore_id",answerscore_id);
         params.put("channel_type",channel_type);
         params.put("answerthemes_num",answerthemes_num);
-        HttpHelper.get("http://exam.example/practise/getTestResult.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.GET_TESTRESULT, params, new RequestListener() {
             @Override
             public void onResponse(String result) {
                 LogUtils.e(result);

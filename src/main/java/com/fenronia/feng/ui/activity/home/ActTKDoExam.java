@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
@@ -469,7 +470,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 
 		mapdata.put("userpractisedata", JsonUtils.parseMapToJson(map));
 		LogUtils.e("TAG,--JsonUtils=" + mapdata);
-		HttpHelper.post("http://api.exam.example/practise/uploadPractise.action", mapdata, new RequestListener() {
+		HttpHelper.post(MyUrl.UPLOAD_PRACTISE, mapdata, new RequestListener() {
 			@Override
 			public void onFail(String errorEvent) {
 				if (errortime <= 3) {
@@ -693,7 +694,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 		}
 
-		HttpHelper.get("http://api.exam.example/practise/updCollectStatus.action", map, new RequestListener() {
+		HttpHelper.get(MyUrl.UPDCOLLECTSTATUS, map, new RequestListener() {
 			@Override
 			public void onFail(String errorEvent) {
 				Toast.makeText(MyApp.getmContext(), errorEvent, Toast.LENGTH_SHORT).show();
@@ -776,14 +777,14 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 		map.put("theme_num", 100);
 		String spath;
 		if (channel_type == 1 || channel_type == 2 || channel_type == 3) {
-			spath = "http://api.exam.example/practise/getKenThemes.action";
+			spath = MyUrl.GET_KEN_THEMES;
 			map.put("channel_type", channel_type);
 			map.put("practise_type", practise_type);
 		} else if (channel_type == 5) {
-			spath = "http://api.exam.example/practise/getNewKenThemes.action";
+			spath = MyUrl.GET_NEWKENTHEMES;
 			map.put("course_id", course_id);
 		} else {
-			spath = "http://api.exam.example/wrong/getWrongThemes.action";
+			spath = MyUrl.GET_WRONGTHEMES;
 			map.put("channel_type", channel_type);
 			map.put("course_id", course_id);
 		}

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
 import com.fenronia.feng.common.Const;
@@ -100,7 +101,7 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
         pwd.put("user_id", Const.uid);
         pwd.put("password", MD5Utils.encode(Const.MD5Key + changepwd_oldpwd.getText().toString(), null));
         pwd.put("new_password", MD5Utils.encode(Const.MD5Key + changepwd_newpwd.getText().toString(), null));
-        HttpHelper.post("http://api.example/user/updateUserPasswd.action", pwd, new RequestListener() {
+        HttpHelper.post(MyUrl.UPDATEUSERPASSWD, pwd, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG---registerResponse==" + response);

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
 import com.fenronia.feng.common.Const;
@@ -103,7 +104,7 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
         Map<Object, Object> logParam = new HashMap<>();
         logParam.put("mobile", regist_phone.getText().toString());
         logParam.put("timestamp", Const.gettimestamp());
-        HttpHelper.post("http://api.example/user/getMobileIdentifyingCode.action", logParam, new RequestListener() {
+        HttpHelper.post(MyUrl.getMobileIdentifyingCode, logParam, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG--getcodeResponse==" + response);
@@ -155,7 +156,7 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
             logParam.put("mobile", regist_phone.getText().toString());
             logParam.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
             logParam.put("timestamp", Const.gettimestamp());
-            HttpHelper.post("http://api.example/user/getBackPasswd.action", logParam, new RequestListener() {
+            HttpHelper.post(MyUrl.BACK_PWD, logParam, new RequestListener() {
                 @Override
                 public void onResponse(String response) {
                     LogUtils.e("TAG---registerResponse==" + response);

@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.SubOderListAdapter;
@@ -228,7 +229,7 @@ public class OrderSubmitActivity extends BaseActivity {
         params.put("orderdata", JsonUtils.parseMapToJson(par));
         LogUtils.e(JsonUtils.parseMapToJson(par));
         LogUtils.e(params.toString());
-        HttpHelper.get("http://api.example/order/submitOrder.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.SUBMIT_ORDER, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
@@ -308,7 +309,7 @@ public class OrderSubmitActivity extends BaseActivity {
         params.put("order_amount", Float.valueOf(amount));
         params.put("pay_type", type);
         LogUtils.e(params.toString());
-        HttpHelper.get("http://api.example/order/payOrder.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.ALI_PAY, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG" + response);

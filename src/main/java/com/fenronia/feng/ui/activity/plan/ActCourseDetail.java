@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.TabAdapter;
@@ -123,7 +124,7 @@ public class ActCourseDetail extends BaseActivity implements CancelAdapt {
         }
         params.put("timestamp", Const.gettimestamp());
 
-        HttpHelper.get("http://api.example/order/getShoppingcartNum.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.SHOP_NUM, params, new RequestListener() {
             @Override
             public void onFail(String msg) {
                 LogUtils.e("TAG--courseDetailonFail=" + msg);
@@ -155,7 +156,7 @@ public class ActCourseDetail extends BaseActivity implements CancelAdapt {
         params.put("timestamp", Const.gettimestamp());
         params.put("subject_id", subject_id);
         params.put("course_id", course_id);
-        HttpHelper.get("http://api.example/order/getCourseDetail.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.GET_COURSE_DETAIL, params, new RequestListener() {
             @Override
             public void onFail(String msg) {
                 LogUtils.e("TAG--courseDetailonFail=" + msg);

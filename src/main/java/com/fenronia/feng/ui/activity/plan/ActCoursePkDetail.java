@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.CoursePkAdapter;
 import com.fenronia.feng.base.BaseActivity;
@@ -98,7 +99,7 @@ public class ActCoursePkDetail extends BaseActivity implements CancelAdapt {
 
         // The listener methods touch views, so they rely on HttpHelper delivering callbacks on the
         // main thread.
-        HttpHelper.get("http://course-api.example/order/getPackageCourseDetail.action", map, new RequestListener() {
+        HttpHelper.get(MyUrl.GETPACKAGECOURSEDETAIL, map, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 // setData() dereferences the parsed result with no null check, so an unparsable

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.ChangeCourseMyAdapter;
@@ -112,7 +113,7 @@ public class ActChangeCourse extends BaseActivity implements CancelAdapt {
         map.put("user_id", Const.uid);
         map.put("timestamp", Const.gettimestamp());
 
-        HttpHelper.get("http://course-api.example/user/myCourseList.action", map, new RequestListener() {
+        HttpHelper.get(MyUrl.MYCOURSELIST, map, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG-MYCOURSELISTresponse=" + response);
@@ -208,7 +209,7 @@ public class ActChangeCourse extends BaseActivity implements CancelAdapt {
         map.put("courseplandata", JsonUtils.parseMapToJson(map1));//学习规划
 
         showLoadingDialog();
-        HttpHelper.get("http://course-api.example/plan/uploadCoursePlan.action", map, new RequestListener() {
+        HttpHelper.get(MyUrl.UPLOAD_COURSE_PLAN, map, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
 import com.fenronia.feng.common.Const;
@@ -102,7 +103,7 @@ public class ActFeedBack extends BaseActivity implements CancelAdapt {
         map.put("userfeedbackdata", JsonUtils.parseMapToJson(map1));
 
         showLoadingDialog();
-        HttpHelper.post( "http://api.example/user/uploadMyFeedback.action", map, new RequestListener() {
+        HttpHelper.post( MyUrl.UPLOADMYFEEDBACK, map, new RequestListener() {
 
 
             // Any reply that reaches here counts as success. The dialog is hidden and the screen

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.UserJifenAdapter;
 import com.fenronia.feng.base.BaseActivity;
@@ -77,7 +78,7 @@ public class ActUserJifen extends BaseActivity implements CancelAdapt {
         params.put("account_num", Const.phone);
         params.put("user_id", Const.uid);
         params.put("timestamp", Const.gettimestamp());
-        HttpHelper.get("http://app.example/user/myIntegralList.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.MYINTEGRALLIST, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
 

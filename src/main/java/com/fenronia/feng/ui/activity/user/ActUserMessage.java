@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.UserMessageAdapter;
 import com.fenronia.feng.base.BaseActivity;
@@ -69,7 +70,7 @@ public class ActUserMessage extends BaseActivity implements CancelAdapt {
         params.put("account_num", Const.phone);
         params.put("user_id", Const.uid);
         params.put("timestamp", Const.gettimestamp());
-        HttpHelper.get("http://app.example/user/myMsgs.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.MYMSGS, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
 

@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseFragment;
@@ -224,7 +225,7 @@ public class HomeFragment extends BaseFragment {
         }
         param.put("timestamp", Const.gettimestamp());
         LogUtils.e("TAGsubject_id=" + Const.subject_id);
-        HttpHelper.get("http://exam-service.example/user/indexPageCount.action", param, new RequestListener() {
+        HttpHelper.get(MyUrl.INDEXPAGECOUNT, param, new RequestListener() {
             @Override
             public void onResponse(String result) {
                 LogUtils.e(result);

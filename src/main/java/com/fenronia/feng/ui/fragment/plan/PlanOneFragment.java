@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.DragAdapter;
 import com.fenronia.feng.base.BaseFragment;
@@ -84,7 +85,7 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
         params.put("user_id", Const.uid);
         params.put("timestamp", Const.gettimestamp());
         params.put("subject_id", subject_id);
-        HttpHelper.get("http://hp.example/plan/getCoursePlan.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.GET_COURSE_PLAN, params, new RequestListener() {
             @Override
             public void onResponse(String json) {
                 LogUtils.e(json);
@@ -206,7 +207,7 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
         Map<String, Object> map = new HashMap<>();
         map.put("courseplanArray", coursePlanList);
         params.put("courseplandata", new Gson().toJson(map));
-        HttpHelper.get("http://hp.example/plan/uploadCoursePlan.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.UPLOAD_COURSE_PLAN, params, new RequestListener() {
             @Override
             public void onResponse(String json) {
                 LogUtils.e(json);

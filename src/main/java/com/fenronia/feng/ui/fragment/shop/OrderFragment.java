@@ -27,6 +27,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.alipay.sdk.app.PayTask;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.OrderAdapter;
@@ -141,7 +142,7 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
         paramsMap.put("timestamp", Const.gettimestamp());
         paramsMap.put("order_status", type);
 
-        HttpHelper.get("http://shop.example/order/getOrderList.action", paramsMap, new RequestListener() {
+        HttpHelper.get(MyUrl.ORDER_LIST, paramsMap, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
@@ -312,7 +313,7 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
         paramsMap.put("order_amount", data.getOrder_amount());
         paramsMap.put("pay_type", TYPE);
         LogUtils.e(paramsMap.toString());
-        HttpHelper.get("http://shop.example/order/payOrder.action", paramsMap, new RequestListener() {
+        HttpHelper.get(MyUrl.ALI_PAY, paramsMap, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);

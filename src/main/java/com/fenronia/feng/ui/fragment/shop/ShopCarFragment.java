@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.google.gson.Gson;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.CartAdapter;
@@ -129,7 +130,7 @@ public class ShopCarFragment extends BaseFragment {
         paramsMap.put("product_id", shoppingcart.getShoppingcart().getProducts().get(position).getProduct_id());
         paramsMap.put("coursepackage_id", shoppingcart.getShoppingcart().getProducts().get(position).getCoursepackage_id());
         paramsMap.put("subject_id", shoppingcart.getShoppingcart().getProducts().get(position).getSubject_id());
-        HttpHelper.get("http://shop.example/order/delShoppingcartProduct.action", paramsMap, new RequestListener() {
+        HttpHelper.get(MyUrl.DELSHOPPINGCARTPRODUCT, paramsMap, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG--DELSHOPPINGCARTPRODUCT" + "response=" + response);
@@ -155,7 +156,7 @@ public class ShopCarFragment extends BaseFragment {
         paramsMap.put("account_num", Const.phone);
         paramsMap.put("user_id", Const.uid);
         paramsMap.put("timestamp", Const.gettimestamp());
-        HttpHelper.get("http://shop.example/order/getShoppingcart.action", paramsMap, new RequestListener() {
+        HttpHelper.get(MyUrl.GETSHOPPINGCART, paramsMap, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);

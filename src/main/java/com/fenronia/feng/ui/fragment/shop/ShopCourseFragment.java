@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.DragCourseAdapter;
 import com.fenronia.feng.base.BaseFragment;
@@ -66,7 +67,7 @@ public class ShopCourseFragment extends BaseFragment implements View.OnClickList
         }
         params.put("timestamp", Const.gettimestamp());
         params.put("subject_id", subject_id);
-        HttpHelper.get("http://shop.example/order/orderCourseIndex.action", params, new RequestListener() {
+        HttpHelper.get(MyUrl.ORDER_COURSE_INDEX, params, new RequestListener() {
             @Override
             public void onFail(String msg) {
                 LogUtils.e("TAG--ORDER_COURSE_INDEX" + "onFail=" + msg);

@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseFragment;
 import com.fenronia.feng.bean.BacklogInfoResponse;
@@ -101,7 +102,7 @@ public class UserInfoFragment extends BaseFragment {
         jsonObject.put("account_num", Const.phone);
         jsonObject.put("user_id", Const.uid);
         jsonObject.put("timestamp", Const.gettimestamp());
-        HttpHelper.get("http://backend.example/user/getBacklogInfo.action", jsonObject, new RequestListener() {
+        HttpHelper.get(MyUrl.GETBACKLOGINFO, jsonObject, new RequestListener() {
             @Override
             public void onFail(String errCode) {
 

@@ -1,0 +1,60 @@
+package com.fenronia.feng.bean;
+
+import java.util.List;
+
+/**
+ * Promotions shown on the discover list.
+ */
+public class FindBean {
+    private List<PromotionInfoListBean> promotionInfoList;
+
+    public List<PromotionInfoListBean> getPromotionInfoList() {
+        return promotionInfoList;
+    }
+
+    public void setPromotionInfoList(List<PromotionInfoListBean> promotionInfoList) {
+        this.promotionInfoList = promotionInfoList;
+    }
+
+    /**
+     * One promotion: picture, headline, subhead and body text.
+     */
+    public static class PromotionInfoListBean {
+        private String promotion_pic;
+        private String headline;
+        private String subhead;
+        private String body_info;
+
+        public String getPromotion_pic() {
+            return promotion_pic;
+        }
+
+        public void setPromotion_pic(String promotion_pic) {
+            this.promotion_pic = promotion_pic;
+        }
+
+        public String getHeadline() {
+            return headline;
+        }
+
+        public void setHeadline(String headline) {
+            this.headline = headline;
+        }
+
+        public String getSubhead() {
+            return subhead;
+        }
+
+        public void setSubhead(String subhead) {
+            this.subhead = subhead;
+        }
+
+        public String getBody_info() {
+            return body_info;
+        }
+
+        public void setBody_info(String body_info) {
+            this.body_info = body_info;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenronia.feng.bean;
+
+/**
+ * One product inside an order.
+ */
+public class OrderItem {
+    private String product_name;
+    private int product_price;
+
+    public String getProduct_name() {
+        return product_name;
+    }
+
+    public void setProduct_name(String product_name) {
+        this.product_name = product_name;
+    }
+
+    public int getProduct_price() {
+        return product_price;
+    }
+
+    public void setProduct_price(int product_price) {
+        this.product_price = product_price;
+    }
+}

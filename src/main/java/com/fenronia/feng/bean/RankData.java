@@ -1,0 +1,46 @@
+package com.fenronia.feng.bean;
+
+/**
+ * One row of the ranking list.
+ */
+public class RankData {
+    private String smallpic_path;
+    private String real_name;
+    private int score;
+    /**
+     * Shown as sent, with no unit added.
+     */
+    private String test_time;
+
+    public String getSmallpic_path() {
+        return smallpic_path;
+    }
+
+    public void setSmallpic_path(String smallpic_path) {
+        this.smallpic_path = smallpic_path;
+    }
+
+    public String getReal_name() {
+        return real_name;
+    }
+
+    public void setReal_name(String real_name) {
+        this.real_name = real_name;
+    }
+
+    public int getScore() {
+        return score;
+    }
+
+    public void setScore(int score) {
+        this.score = score;
+    }
+
+    public String getTest_time() {
+        return test_time;
+    }
+
+    public void setTest_time(String test_time) {
+        this.test_time = test_time;
+    }
+}

@@ -1,0 +1,67 @@
+package com.fenronia.feng.bean;
+
+/**
+ * The logged in user, cached as JSON under "USERINFO".
+ */
+public class User {
+    private long user_id;
+    /**
+     * The login mobile number, which is also the account number (Const.phone).
+     */
+    private String mobile;
+    private String nickname;
+    private String real_name;
+    private String pic_path;
+    /**
+     * Address of the small avatar.
+     */
+    private String smallpic_path;
+
+    public long getUser_id() {
+        return user_id;
+    }
+
+    public void setUser_id(long user_id) {
+        this.user_id = user_id;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getReal_name() {
+        return real_name;
+    }
+
+    public void setReal_name(String real_name) {
+        this.real_name = real_name;
+    }
+
+    public String getPic_path() {
+        return pic_path;
+    }
+
+    public void setPic_path(String pic_path) {
+        this.pic_path = pic_path;
+    }
+
+    public String getSmallpic_path() {
+        return smallpic_path;
+    }
+
+    public void setSmallpic_path(String smallpic_path) {
+        this.smallpic_path = smallpic_path;
+    }
+}

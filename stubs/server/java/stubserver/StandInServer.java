@@ -1,0 +1,283 @@
+// Stand-in for the app's backend (com.fenronia.feng): HTTP, routing on the path, the voc_* envelope.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The stand-in backend. Every start() gets fresh state seeded from /stubserver/data.json.
+ * Answers are always HTTP 200 with {"voc_code","voc_error","voc_body"}; "0" is success.
+ */
+public final class StandInServer {
+
+    /** One endpoint: returns the voc_body, or throws Req.Fail. */
+    interface Handler {
+        Object handle(Req r);
+    }
+
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final String HELP_PATH = "isseue&help/public/index.html";
+    static final String APK = "PK\u0003\u0004 stand-in APK of the stubserver: not an installable package.\n";
+
+    private final HttpServer http;
+    private final Store store;
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final ExecutorService pool = Executors.newFixedThreadPool(4, r -> {
+        Thread t = new Thread(r, "stand-in-server");
+        t.setDaemon(true);
+        return t;
+    });
+
+    private StandInServer(HttpServer http) {
+        this.http = http;
+        this.store = new Store("http://127.0.0.1:" + http.getAddress().getPort());
+        ExamApi.register(routes, store);
+        UserApi.register(routes, store);
+        PlanApi.register(routes, store);
+        ShopApi.register(routes, store);
+        AppApi.register(routes, store);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts on 127.0.0.1 at the port (0 = any free port). */
+    public static StandInServer start(int port) {
+        try {
+            HttpServer h = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+            StandInServer s = new StandInServer(h);
+            h.setExecutor(s.pool);
+            h.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException("stand-in server could not listen on port " + port, e);
+        }
+    }
+
+    /** "http://127.0.0.1:PORT". */
+    public String url() {
+        return store.base;
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The last verification code sent to a phone, or null. */
+    public String lastCode(String phone) {
+        synchronized (store) {
+            return store.codes.get(phone);
+        }
+    }
+
+    /** Test hook, the only way an order gets paid: pay_status 1, trade_status 3, courses bought. */
+    public void markPaid(long orderId) {
+        synchronized (store) {
+            Store.Order o = store.orders.get(orderId);
+            if (o == null) throw new IllegalArgumentException("no order " + orderId);
+            if (o.pay == 1) return;
+            long now = System.currentTimeMillis();
+            store.pay(o, now);
+            store.addPoints(o.user, o.amount * store.rule("yuan_per_point"), "购买课程");
+            store.message(o.user, "订单支付成功", "您的订单" + o.num + "已支付成功，课程已开通，祝学习愉快！");
+        }
+    }
+
+    /** Test hook: the user id of an account, or -1. */
+    public long userId(String phone) {
+        synchronized (store) {
+            for (Store.User u : store.users.values()) if (u.mobile.equals(phone)) return u.id;
+            return -1;
+        }
+    }
+
+    /** Test hook: the feedback texts a user has sent, oldest first. */
+    public List<String> feedbackOf(long userId) {
+        synchronized (store) {
+            List<String> r = new ArrayList<>();
+            for (Store.Feedback f : store.feedback) if (f.user == userId) r.add(f.content);
+            return r;
+        }
+    }
+
+    /** Test hook: ids of a user's orders, oldest first. */
+    public List<Long> orderIds(long userId) {
+        synchronized (store) {
+            List<Long> r = new ArrayList<>();
+            for (Store.Order o : store.orders.values()) if (o.user == userId) r.add(o.id);
+            return r;
+        }
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        StandInServer s = start(port);
+        System.out.println(s.url());
+        Thread.currentThread().join();
+    }
+
+    // ---- HTTP ----
+
+    private void serve(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            if (path == null) path = "/";
+            String p = path.startsWith("/") ? path.substring(1) : path;
+            byte[] body = readAll(ex.getRequestBody());
+            if (p.startsWith("img/")) {
+                image(ex, p.substring(4));
+                return;
+            }
+            if (p.endsWith(".apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", APK.getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            if (p.endsWith(".html")) {
+                send(ex, 200, "text/html; charset=utf-8", page(p).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String ct = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> params = new LinkedHashMap<>();
+            parseForm(ex.getRequestURI().getRawQuery(), params);
+            if (ct != null && ct.toLowerCase().contains("multipart/")) {
+                Multipart.fields(body, ct, params);
+            } else if (body.length > 0) {
+                String text = new String(body, StandardCharsets.UTF_8).trim();
+                if ((ct != null && ct.toLowerCase().contains("json")) || text.startsWith("{")) parseJson(text, params);
+                else parseForm(text, params);
+            }
+            send(ex, 200, "application/json; charset=utf-8", envelope(route(p), new Req(p, params, body, ct, store)));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            send(ex, 200, "application/json; charset=utf-8", json("1", "服务器内部错误", ""));
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Handler route(String p) {
+        Handler h = routes.get(p);
+        if (h == null) {
+            String[] seg = p.split("/");
+            if (seg.length >= 2) h = routes.get(seg[seg.length - 2] + "/" + seg[seg.length - 1]);
+        }
+        return h;
+    }
+
+    private byte[] envelope(Handler h, Req r) {
+        if (h == null) {
+            if (r.path.isEmpty()) return json("0", "", "stand-in backend");
+            return json("1", "接口不存在：" + r.path, "");
+        }
+        Object body;
+        synchronized (store) {
+            try {
+                body = h.handle(r);
+            } catch (Req.Fail f) {
+                return json("1", f.getMessage(), "");
+            }
+        }
+        return json("0", "", body == null ? "" : body);
+    }
+
+    private static byte[] json(String code, String error, Object body) {
+        JsonObject o = new JsonObject();
+        o.addProperty("voc_code", code);
+        o.addProperty("voc_error", error);
+        o.add("voc_body", GSON.toJsonTree(body));
+        return GSON.toJson(o).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private void image(HttpExchange ex, String name) throws IOException {
+        byte[] data;
+        synchronized (store) {
+            data = store.uploads.get(name);
+        }
+        if (data == null && name.matches("[A-Za-z0-9_.-]+")) {
+            try (InputStream in = StandInServer.class.getResourceAsStream("/stubserver/img/" + name)) {
+                if (in != null) data = readAll(in);
+            }
+        }
+        if (data == null) {
+            send(ex, 404, "text/plain; charset=utf-8", "no such image".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        boolean jpeg = data.length > 2 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8;
+        send(ex, 200, jpeg ? "image/jpeg" : "image/png", data);
+    }
+
+    private static String page(String p) {
+        String title = p.equals(HELP_PATH) ? "常见问题" : p.endsWith("privacytreaty.html") ? "隐私保护" : "用户服务协议";
+        String text = p.equals(HELP_PATH)
+                ? "<p>问：如何切换正在学习的课程？</p><p>答：在“我的”-“我的课程”中选择已购买的课程即可切换。</p>"
+                + "<p>问：错题在哪里复习？</p><p>答：首页“复习错题”会自动收集您答错的题目。</p>"
+                : "<p>本页面由测试用的替身后台提供。</p>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
+                + title + "</h3>" + text + "</body></html>";
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) {
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(data);
+            }
+        }
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream b = new ByteArrayOutputStream();
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
+        return b.toByteArray();
+    }
+
+    static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            try {
+                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
+            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
+                into.put(k, v);
+            }
+        }
+    }
+
+    private static void parseJson(String text, Map<String, String> into) {
+        try {
+            JsonElement e = JsonParser.parseString(text);
+            if (!e.isJsonObject()) return;
+            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
+                JsonElement v = en.getValue();
+                if (v.isJsonNull()) continue;
+                into.put(en.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
+            }
+        } catch (RuntimeException ignored) {
+            // not JSON after all
+        }
+    }
+}
