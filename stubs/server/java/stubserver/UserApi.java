@@ -88,7 +88,8 @@ final class UserApi {
         String code = code(r);
         if (code != null && !code.equals(s.codes.get(mobile))) throw new Req.Fail("验证码错误");
         s.codes.remove(mobile);
-        return loginBody(s.newUser(mobile, pwd.toLowerCase(), r.str("nickname")));
+        s.newUser(mobile, pwd.toLowerCase(), r.str("nickname"));
+        return "success"; // the app reads the answer with RegisterFailBean, whose voc_body is a String
     }
 
     private Object checkMobile(Req r) {

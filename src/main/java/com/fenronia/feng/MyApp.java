@@ -2,6 +2,13 @@ package com.fenronia.feng;
 
 import android.app.Application;
 import android.content.Context;
+import android.text.TextUtils;
+
+import com.fenronia.feng.bean.Course;
+import com.fenronia.feng.bean.User;
+import com.fenronia.feng.common.Const;
+import com.fenronia.feng.utils.CacheUtils;
+import com.fenronia.feng.utils.netUtils.JsonUtils;
 
 /**
  * Application class. It keeps the application context so code without a Context of its own,
@@ -17,6 +24,17 @@ public class MyApp extends Application {
         // The application context lives as long as the process, so holding it statically leaks
         // nothing.
         mContext = getApplicationContext();
+        // 已登录的用户: the cached login puts the user back (LogoutUtils clears it)
+        String info = CacheUtils.getString(this, "USERINFO");
+        if (!TextUtils.isEmpty(info)) {
+            User user = JsonUtils.parseJsonToBean(info, User.class);
+            Const.uid = user.getUser_id();
+            Const.phone = user.getMobile();
+            String course = CacheUtils.getString(this, "SUBJECTCOURSE");
+            if (!TextUtils.isEmpty(course)) {
+                Const.subject_id = JsonUtils.parseJsonToBean(course, Course.class).getSubject_id();
+            }
+        }
     }
 
     /**

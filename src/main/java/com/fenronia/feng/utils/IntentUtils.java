@@ -1,6 +1,9 @@
 package com.fenronia.feng.utils;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.fenronia.feng.ui.activity.login.ActLogin;
 
 /**
  * @class describe  页面跳转的工具类
@@ -10,10 +13,10 @@ import android.app.Activity;
 public class IntentUtils {
     
     /**
-     * Does nothing; callers get no navigation.
+     * Opens the login screen.
      */
     public static void goLogin(Activity c) {
-
+        c.startActivity(new Intent(c, ActLogin.class));
     }
 
 }

@@ -11,10 +11,14 @@ import com.google.gson.JsonParser;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.HttpUrl;
+import com.squareup.okhttp.MediaType;
+import com.squareup.okhttp.MultipartBuilder;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
+import com.squareup.okhttp.RequestBody;
 import com.squareup.okhttp.Response;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
@@ -46,7 +50,7 @@ public class HttpHelper {
 				builder.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 			}
 		}
-		send(new Request.Builder().url(toServer(builder.build())).build(), listener);
+		send(new Request.Builder().url(toServer(builder.build())).build(), listener, false);
 	}
 
 	public static void post(String url, Map<?, ?> params, RequestListener listener) {
@@ -56,7 +60,26 @@ public class HttpHelper {
 				body.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 			}
 		}
-		send(new Request.Builder().url(toServer(HttpUrl.parse(url))).post(body.build()).build(), listener);
+		send(new Request.Builder().url(toServer(HttpUrl.parse(url))).post(body.build()).build(), listener, false);
+	}
+
+	/**
+	 * Posts the params as multipart/form-data, a File value as a file part, and hands the whole
+	 * answer {"voc_code","voc_error","voc_body"} to onResponse as text, for callers that read it
+	 * with an envelope bean (AvatorData, RegisterFailBean).
+	 */
+	public static void postMultipart(String url, Map<?, ?> params, RequestListener listener) {
+		MultipartBuilder body = new MultipartBuilder().type(MultipartBuilder.FORM);
+		for (Map.Entry<?, ?> entry : params.entrySet()) {
+			if (entry.getValue() instanceof File) {
+				File file = (File) entry.getValue();
+				body.addFormDataPart(String.valueOf(entry.getKey()), file.getName(),
+						RequestBody.create(MediaType.parse("application/octet-stream"), file));
+			} else {
+				body.addFormDataPart(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+			}
+		}
+		send(new Request.Builder().url(toServer(HttpUrl.parse(url))).post(body.build()).build(), listener, true);
 	}
 
 	private static HttpUrl toServer(HttpUrl url) {
@@ -68,7 +91,7 @@ public class HttpHelper {
 		return url.newBuilder().scheme(origin.scheme()).host(origin.host()).port(origin.port()).build();
 	}
 
-	private static void send(final Request request, final RequestListener listener) {
+	private static void send(final Request request, final RequestListener listener, final boolean whole) {
 		LogUtils.i("TAG--HttpHelper " + request.method() + " " + request.urlString());
 		client.newCall(request).enqueue(new Callback() {
 			@Override
@@ -93,7 +116,9 @@ public class HttpHelper {
 				handler.post(new Runnable() {
 					@Override
 					public void run() {
-						if (SUCCESS.equals(text(envelope.get("voc_code")))) {
+						if (whole) {
+							listener.onResponse(envelope.toString());
+						} else if (SUCCESS.equals(text(envelope.get("voc_code")))) {
 							listener.onResponse(text(envelope.get("voc_body")));
 						} else {
 							listener.onFail(text(envelope.get("voc_error")));

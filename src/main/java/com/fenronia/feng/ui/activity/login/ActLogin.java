@@ -60,6 +60,9 @@ public class ActLogin extends BaseActivity implements CancelAdapt, View.OnClickL
             case R.id.login_confirm:
                 login();
                 break;
+            case R.id.login_register:
+                startActivity(new Intent(this, ActRegister.class));
+                break;
             case R.id.login_forget:
                 startActivity(new Intent(this, ActForgetPwd.class));
                 break;
