@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order list with three ShopCarFragment tabs titled all, pending payment and completed.
+ * Order list with three OrderFragment tabs titled all, pending payment and completed.
  */
 public class ShopOrderFragment extends BaseFragment {
     List<Fragment> list_fragment;
@@ -22,9 +22,9 @@ public class ShopOrderFragment extends BaseFragment {
     private TabLayout Membetab;
     public ViewPager Membevp;
 
-    private ShopCarFragment planFragment1;
-    private ShopCarFragment planFragment2;
-    private ShopCarFragment planFragment3;
+    private OrderFragment planFragment1;
+    private OrderFragment planFragment2;
+    private OrderFragment planFragment3;
 
     @Override
     protected int getLayoutId() {
@@ -36,20 +36,20 @@ public class ShopOrderFragment extends BaseFragment {
 
         Membetab = (TabLayout) view.findViewById(R.id.member_tab);
         Membevp = (ViewPager) view.findViewById(R.id.member_vp);
-        planFragment1 = new ShopCarFragment();
-        planFragment2 = new ShopCarFragment();
-        planFragment3 = new ShopCarFragment();
+        planFragment1 = new OrderFragment();
+        planFragment2 = new OrderFragment();
+        planFragment3 = new OrderFragment();
         Bundle bundle1 = new Bundle();
-        // Tabs one and two get subject ids 100 and 200; the third gets an empty Bundle, so reading
-        // "subject_id" from it yields the getInt default of 0.
-        bundle1.putInt("subject_id", 100);
+        // "type" is the order_status filter: 0 all, 1 awaiting payment, 2 completed.
+        bundle1.putInt("type", 0);
         planFragment1.setArguments(bundle1);
 
         Bundle bundle2 = new Bundle();
-        bundle2.putInt("subject_id", 200);
+        bundle2.putInt("type", 1);
         planFragment2.setArguments(bundle2);
 
         Bundle bundle3 = new Bundle();
+        bundle3.putInt("type", 2);
         planFragment3.setArguments(bundle3);
 
         list_title = new ArrayList<>();

@@ -1,0 +1,258 @@
+package com.fenronia.feng.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alipay.sdk.app.PayTask;
+import com.fenronia.feng.R;
+import com.fenronia.feng.ServerRule;
+import com.fenronia.feng.bean.MyEBEvent;
+import com.fenronia.feng.common.Const;
+import com.fenronia.feng.common.MyUrl;
+import com.fenronia.feng.ui.activity.order.OrderSubmitActivity;
+import com.fenronia.feng.ui.activity.plan.ActCart;
+import com.fenronia.feng.ui.activity.user.ActOrders;
+import com.fenronia.feng.utils.netUtils.HttpHelper;
+import com.fenronia.feng.utils.netUtils.RequestListener;
+import com.squareup.okhttp.Request;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+// instrumenting the WeChat SDK gives its classes the stack map frames the JVM's verifier needs
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
+public class ShopTest {
+
+    @Rule
+    public ServerRule serverRule = new ServerRule();
+
+    private final List<Integer> events = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(MyEBEvent event) {
+        events.add(event.what);
+    }
+
+    @Before
+    public void logIn() {
+        Const.uid = 10001;
+        Const.phone = "13800000000";
+        PayTask.answerPaidForTest(false);
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void unregister() {
+        EventBus.getDefault().unregister(this);
+        PayTask.answerPaidForTest(false);
+    }
+
+    private static final String LINE_1021 = "{\"product_type\":1,\"product_id\":1021,\"coursepackage_id\":0,"
+            + "\"subject_id\":102,\"price_id\":10211,\"product_name\":\"商用驾驶员理论精讲课程\",\"buy_num\":1,\"product_price\":";
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    private static void addToCart(int type, int productId, int priceId) throws Exception {
+        Map<Object, Object> params = new HashMap<>();
+        params.put("account_num", Const.phone);
+        params.put("user_id", Const.uid);
+        params.put("product_type", type);
+        params.put("product_id", productId);
+        params.put("price_id", priceId);
+        final List<String> answer = new ArrayList<>();
+        HttpHelper.get(MyUrl.ADDSHOPPINGCARTPRODUCT, params, new RequestListener() {
+            public void onResponse(String response) {
+                answer.add(response);
+            }
+
+            public void onFail(String msg) {
+                answer.add(msg);
+            }
+
+            public void onError(Request request, Exception e) {
+                answer.add(e.toString());
+            }
+        });
+        ServerRule.await(() -> !answer.isEmpty());
+    }
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** OrderSubmitActivity with the given lines, its order submitted; the pay popup is up. */
+    private OrderSubmitActivity submit(String datas, String allPrice) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
+                .putExtra("datas", datas).putExtra("allPrice", allPrice);
+        OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        int orders = serverRule.server.orderIds(10001).size();
+        activity.findViewById(R.id.order_sure).performClick();
+        ServerRule.await(() -> serverRule.server.orderIds(10001).size() == orders + 1 && popup() != null && popup().isShowing());
+        return activity;
+    }
+
+    private static void pay(int radio) {
+        View content = popup().getContentView();
+        content.findViewById(radio).performClick();
+        content.findViewById(R.id.sure_pay).performClick();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void awaitToast(String text) throws Exception {
+        ServerRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void cartChecksTotalsDeletesAndSubmits() throws Exception {
+        ActCart empty = Robolectric.buildActivity(ActCart.class).setup().get();
+        ServerRule.await(() -> empty.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        empty.findViewById(R.id.shop_car_submitorder).performClick();
+        assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
+
+        addToCart(1, 1021, 10211);
+        addToCart(2, 2, 900021);
+        ActCart cart = Robolectric.buildActivity(ActCart.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.coursedetail);
+        ServerRule.await(() -> list.getAdapter() != null);
+        layout(list);
+        assertEquals(2, list.getChildCount());
+        assertEquals("￥698", ((TextView) list.getChildAt(1).findViewById(R.id.item_cart_price)).getText().toString());
+        cart.findViewById(R.id.shop_car_checkall).performClick();
+        assertEquals("合计：￥916.0", text(cart, R.id.totleprice));
+        list.getChildAt(0).findViewById(R.id.item_cart_cb).performClick();
+        assertEquals("合计：￥698.0", text(cart, R.id.totleprice));
+
+        // a swipe to the left opens the first row's delete button, which removes the line
+        View row = list.getChildAt(0);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, y, 0));
+        for (int x = 560; x >= 300; x -= 40) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 300, y, 0));
+        View delete = row.findViewById(R.id.item_cart_delete);
+        assertEquals(delete.getWidth(), row.getScrollX());
+        delete.performClick();
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+
+        cart.findViewById(R.id.shop_car_submitorder).performClick();
+        Intent next = shadowOf(cart).getNextStartedActivity();
+        assertEquals(OrderSubmitActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("698.0", next.getStringExtra("allPrice"));
+        assertTrue(next.getStringExtra("datas").contains("\"price_id\":900021"));
+        assertTrue(cart.isFinishing());
+
+        // the order tab lists the order submitted from the cart
+        int seeded = serverRule.server.orderIds(10001).size();
+        Robolectric.buildActivity(OrderSubmitActivity.class, next).setup().get().findViewById(R.id.order_sure).performClick();
+        ServerRule.await(() -> serverRule.server.orderIds(10001).size() == seeded + 1);
+        ActCart again = Robolectric.buildActivity(ActCart.class).setup().get();
+        again.findViewById(R.id.rb_order).performClick();
+        ServerRule.await(() -> again.findViewById(R.id.member_vp) != null);
+        layout(again.getWindow().getDecorView());
+        ViewPager pages = again.findViewById(R.id.member_vp);
+        assertEquals("待付款", pages.getAdapter().getPageTitle(1));
+        RecyclerView orders = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 0))
+                .getView().findViewById(R.id.order_rcy);
+        ServerRule.await(() -> orders.getAdapter() != null);
+        assertEquals(seeded + 1, orders.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void submitOrderThenPayEndsUnpaidUnlessPaid() throws Exception {
+        OrderSubmitActivity activity = submit("[" + LINE_1021 + "218}]", "218");
+        RecyclerView items = activity.findViewById(R.id.sub_ord_rv);
+        layout(items);
+        assertEquals("商用驾驶员理论精讲课程", ((TextView) items.getChildAt(0).findViewById(R.id.course_name)).getText().toString());
+        assertEquals("合计:￥218", text(activity, R.id.sub_ord_all_price));
+        assertEquals("支付218元", ((TextView) popup().getContentView().findViewById(R.id.sure_pay)).getText().toString());
+
+        pay(R.id.radio_wx);
+        awaitToast("该手机暂不支持微信支付");
+        pay(R.id.radio_ali);
+        awaitToast("取消支付");
+        assertTrue(activity.isFinishing());
+
+        PayTask.answerPaidForTest(true);
+        activity = submit("[" + LINE_1021 + "218}]", "218");
+        pay(R.id.radio_ali);
+        awaitToast("支付成功");
+        assertTrue(activity.isFinishing());
+        assertEquals(Integer.valueOf(107), events.get(events.size() - 1));
+    }
+
+    @Test
+    public void ordersFilterByStatusAndPayTheUnpaid() throws Exception {
+        // the server recomputes the amount from the price option, whatever the app sends (1)
+        submit("[" + LINE_1021 + "1}]", "1").finish();
+        submit("[" + LINE_1021 + "218}]", "218").finish();
+        List<Long> ids = serverRule.server.orderIds(10001);
+        serverRule.server.markPaid(ids.get(ids.size() - 1));
+
+        ActOrders activity = Robolectric.buildActivity(ActOrders.class).setup().get();
+        ViewPager pages = activity.findViewById(R.id.member_vp);
+        // the account's 3 seeded orders are paid
+        int[] expected = {5, 1, 4};
+        for (int i = 0; i < 3; i++) {
+            pages.setCurrentItem(i);
+            layout(activity.getWindow().getDecorView());
+            RecyclerView list = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, i))
+                    .getView().findViewById(R.id.order_rcy);
+            ServerRule.await(() -> list.getAdapter() != null);
+            layout(list);
+            assertEquals(expected[i], list.getAdapter().getItemCount());
+            if (i == 2) {
+                assertEquals("已完成", ((TextView) list.getChildAt(0).findViewById(R.id.order_status)).getText().toString());
+            }
+            if (i == 1) {
+                View row = list.getChildAt(0);
+                assertEquals("￥218", ((TextView) row.findViewById(R.id.order_price)).getText().toString());
+                assertEquals("待付款", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
+                row.findViewById(R.id.order_buy).performClick();
+                pay(R.id.radio_ali);
+                awaitToast("取消支付");
+                PayTask.answerPaidForTest(true);
+                row.findViewById(R.id.order_buy).performClick();
+                pay(R.id.radio_ali);
+                awaitToast("支付成功");
+                assertFalse(events.isEmpty());
+            }
+        }
+    }
+}
