@@ -1,6 +1,17 @@
 package com.fenronia.feng.ui;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
+import com.fenronia.feng.ui.activity.MainActivity;
+import com.fenronia.feng.ui.activity.login.ActLogin;
+import com.fenronia.feng.ui.activity.plan.ActCourseDetail;
+import com.fenronia.feng.ui.activity.plan.ActCoursePkDetail;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -70,7 +81,9 @@ public class ShopTest {
     }
 
     @After
-    public void unregister() {
+    public void unregister() throws Exception {
+        // lets ButterKnife's click debouncer enable clicks again
+        ServerRule.await(() -> true);
         EventBus.getDefault().unregister(this);
         PayTask.answerPaidForTest(false);
     }
@@ -108,14 +121,36 @@ public class ShopTest {
         ServerRule.await(() -> !answer.isEmpty());
     }
 
+    private static ActCourseDetail detail(int subjectId, long courseId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActCourseDetail.class)
+                .putExtra("subject_id", subjectId).putExtra("course_Id", courseId);
+        ActCourseDetail activity = Robolectric.buildActivity(ActCourseDetail.class, intent).setup().get();
+        ServerRule.await(() -> text(activity, R.id.coursedetail_name).length() > 0);
+        return activity;
+    }
+
+    /** Clicks the button that opens the CartDialog, waits for its price options and picks one. */
+    private static Dialog cartDialog(Activity activity, int button, int option) throws Exception {
+        activity.findViewById(button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        GridView grid = dialog.findViewById(R.id.dialog_cart_gv);
+        ServerRule.await(() -> grid.getAdapter() != null);
+        layout(grid);
+        grid.performItemClick(grid.getChildAt(option), option, option);
+        return dialog;
+    }
+
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    /** OrderSubmitActivity with the given lines, its order submitted; the pay popup is up. */
     private OrderSubmitActivity submit(String datas, String allPrice) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
-                .putExtra("datas", datas).putExtra("allPrice", allPrice);
+        return submit(new Intent(RuntimeEnvironment.getApplication(), OrderSubmitActivity.class)
+                .putExtra("datas", datas).putExtra("allPrice", allPrice));
+    }
+
+    /** OrderSubmitActivity started with the intent, its order submitted; the pay popup is up. */
+    private OrderSubmitActivity submit(Intent intent) throws Exception {
         OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
         int orders = serverRule.server.orderIds(10001).size();
         activity.findViewById(R.id.order_sure).performClick();
@@ -135,6 +170,90 @@ public class ShopTest {
 
     private static void awaitToast(String text) throws Exception {
         ServerRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void shopTabListsCoursesAndOpensTheDetailOfOneNotBought() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_shop).performClick();
+        layout(main.getWindow().getDecorView());
+        TabLayout tabs = main.findViewById(R.id.membershop_tab);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("机务", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.btn_plan)).getText().toString());
+        ViewPager pages = main.findViewById(R.id.membershop_vp);
+        RecyclerView list = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.shop_chapter_rv);
+        ServerRule.await(() -> list.getAdapter() != null);
+        layout(list);
+        assertEquals(8, list.getAdapter().getItemCount());
+        View bought = list.getChildAt(1), other = list.getChildAt(2);
+        assertEquals("私用驾驶员理论", ((TextView) bought.findViewById(R.id.textView)).getText().toString());
+        assertEquals("￥218", ((TextView) other.findViewById(R.id.tv_right)).getText().toString());
+        bought.findViewById(R.id.plan_item).performClick();
+        assertEquals("亲,此课程已购买。", ShadowToast.getTextOfLatestToast());
+        other.findViewById(R.id.plan_item).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActCourseDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals(1021, next.getLongExtra("course_Id", -1));
+    }
+
+    @Test
+    public void courseDetailShowsTheCourseItsPackageAndAsksToLogIn() throws Exception {
+        addToCart(1, 1041, 10411);
+        ActCourseDetail activity = detail(102, 1021);
+        assertEquals("￥218", text(activity, R.id.coursedetail_prices));
+        assertEquals("飞行理论基础套餐", text(activity, R.id.coursedetail_foryoupk));
+        TabLayout tabs = activity.findViewById(R.id.course_myDetail_tab);
+        assertEquals("课程大纲", tabs.getTabAt(1).getText().toString());
+        ServerRule.await(() -> ((ImageView) activity.findViewById(R.id.top)).getDrawable() != null);
+        ViewGroup badged = (ViewGroup) activity.findViewById(R.id.coursedetail_cart).getParent();
+        assertEquals("1", badged.getChildAt(1).getContentDescription());
+        ViewPager pages = activity.findViewById(R.id.course_vp_detail);
+        layout(activity.getWindow().getDecorView());
+        RecyclerView outline = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.coursedetail_outlinercy);
+        assertEquals(2, outline.getAdapter().getItemCount());
+
+        activity.findViewById(R.id.coursedetail_foryou_all).performClick();
+        Dialog packages = ShadowDialog.getLatestDialog();
+        GridView grid = packages.findViewById(R.id.dialog_coursepkg_gv);
+        layout(grid);
+        assertEquals("￥598", ((TextView) grid.getChildAt(0).findViewById(R.id.item_cartdialog_price)).getText().toString());
+        packages.findViewById(R.id.dialog_coursepkg_sure).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActCoursePkDetail.class.getName(), next.getComponent().getClassName());
+        ActCoursePkDetail pk = Robolectric.buildActivity(ActCoursePkDetail.class, next).setup().get();
+        ServerRule.await(() -> text(pk, R.id.coursepk_name).equals("飞行理论基础套餐"));
+        assertEquals("￥598", text(pk, R.id.coursepk_price));
+
+        Const.uid = -1;
+        for (int button : new int[]{R.id.coursedetail_buy, R.id.coursedetail_addcart}) {
+            activity.findViewById(button).performClick();
+            ServerRule.await(() -> true);
+            assertEquals(ActLogin.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void cartDialogAddsTheChosenPriceOptionOfACourseOrAPackage() throws Exception {
+        ActCourseDetail activity = detail(102, 1021);
+        Dialog dialog = cartDialog(activity, R.id.coursedetail_addcart, 1);
+        assertEquals("￥318", ((TextView) dialog.findViewById(R.id.dialog_cart_price)).getText().toString());
+        dialog.findViewById(R.id.dialog_cart_add).performClick();
+        awaitToast("已加入购物车");
+        assertFalse(dialog.isShowing());
+
+        activity.findViewById(R.id.coursedetail_foryou_all).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_coursepkg_sure).performClick();
+        ActCoursePkDetail pk = Robolectric.buildActivity(ActCoursePkDetail.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ServerRule.await(() -> text(pk, R.id.coursepk_name).length() > 0);
+        cartDialog(pk, R.id.coursepk_buy, 0).findViewById(R.id.dialog_cart_add).performClick();
+        ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        ActCart cart = Robolectric.buildActivity(ActCart.class).setup().get();
+        RecyclerView list = cart.findViewById(R.id.coursedetail);
+        ServerRule.await(() -> list.getAdapter() != null);
+        layout(list);
+        assertEquals("商用驾驶员理论精讲课程 365天", ((TextView) list.getChildAt(0).findViewById(R.id.item_cart_name)).getText().toString());
+        assertEquals("￥598", ((TextView) list.getChildAt(1).findViewById(R.id.item_cart_price)).getText().toString());
     }
 
     @Test
@@ -188,15 +307,18 @@ public class ShopTest {
         layout(again.getWindow().getDecorView());
         ViewPager pages = again.findViewById(R.id.member_vp);
         assertEquals("待付款", pages.getAdapter().getPageTitle(1));
-        RecyclerView orders = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, 0))
+        RecyclerView orders = ((Fragment) pages.getAdapter().instantiateItem(pages, 0))
                 .getView().findViewById(R.id.order_rcy);
         ServerRule.await(() -> orders.getAdapter() != null);
         assertEquals(seeded + 1, orders.getAdapter().getItemCount());
     }
 
     @Test
-    public void submitOrderThenPayEndsUnpaidUnlessPaid() throws Exception {
-        OrderSubmitActivity activity = submit("[" + LINE_1021 + "218}]", "218");
+    public void buyNowSubmitsTheOrderThenPayingEndsUnpaidUnlessPaid() throws Exception {
+        ActCourseDetail detail = detail(102, 1021);
+        cartDialog(detail, R.id.coursedetail_buy, 0).findViewById(R.id.dialog_cart_buy).performClick();
+        Intent buy = shadowOf(detail).getNextStartedActivity();
+        OrderSubmitActivity activity = submit(buy);
         RecyclerView items = activity.findViewById(R.id.sub_ord_rv);
         layout(items);
         assertEquals("商用驾驶员理论精讲课程", ((TextView) items.getChildAt(0).findViewById(R.id.course_name)).getText().toString());
@@ -210,7 +332,7 @@ public class ShopTest {
         assertTrue(activity.isFinishing());
 
         PayTask.answerPaidForTest(true);
-        activity = submit("[" + LINE_1021 + "218}]", "218");
+        activity = submit(buy);
         pay(R.id.radio_ali);
         awaitToast("支付成功");
         assertTrue(activity.isFinishing());
@@ -232,7 +354,7 @@ public class ShopTest {
         for (int i = 0; i < 3; i++) {
             pages.setCurrentItem(i);
             layout(activity.getWindow().getDecorView());
-            RecyclerView list = ((android.support.v4.app.Fragment) pages.getAdapter().instantiateItem(pages, i))
+            RecyclerView list = ((Fragment) pages.getAdapter().instantiateItem(pages, i))
                     .getView().findViewById(R.id.order_rcy);
             ServerRule.await(() -> list.getAdapter() != null);
             layout(list);
