@@ -32,7 +32,10 @@ import com.fenronia.feng.ui.activity.plan.ActCart;
 import com.fenronia.feng.ui.activity.user.ActOrders;
 import com.fenronia.feng.utils.netUtils.HttpHelper;
 import com.fenronia.feng.utils.netUtils.RequestListener;
+import com.fenronia.feng.wxapi.WXPayEntryActivity;
 import com.squareup.okhttp.Request;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -376,5 +379,10 @@ public class ShopTest {
                 assertFalse(events.isEmpty());
             }
         }
+        // WeChat's answer comes back through WXPayEntryActivity's FINISHORDER broadcast
+        PayResp cancelled = new PayResp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(cancelled);
+        awaitToast("支付取消");
     }
 }
