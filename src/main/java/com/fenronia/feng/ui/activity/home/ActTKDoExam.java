@@ -262,6 +262,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 
 				@Override
 				public void onClick(int answerIndex) {
+					if (!isAutoSkip) return;
 					int currentPostiton = tk_doexam_vp.getCurrentItem();
 					if ((currentPostiton >= themes.size() - 1) && doexam_commit.isShown()) {
 						isUpLoadAnswer(currentPostiton, 3, 1);
