@@ -6,7 +6,14 @@ import android.widget.RadioGroup;
 
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
+import com.fenronia.feng.bean.UpdateInformation;
+import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.ui.fragment.find.FindFragment;
+import com.fenronia.feng.utils.UpdateManager;
+import com.fenronia.feng.utils.netUtils.HttpHelper;
+import com.fenronia.feng.utils.netUtils.JsonUtils;
+import com.fenronia.feng.utils.netUtils.RequestListener;
+import com.squareup.okhttp.Request;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -25,6 +32,7 @@ public class MainActivity extends BaseActivity implements CancelAdapt {
 
     @Override
     protected void initViews() {
+        checkUpdate();
         RadioGroup tabs = findViewById(R.id.main_tabs);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment page : pages) {
@@ -50,5 +58,25 @@ public class MainActivity extends BaseActivity implements CancelAdapt {
             }
         }
         transaction.commit();
+    }
+
+    /**
+     * 检查更新：服务器版本较新时由 UpdateManager 提示下载安装
+     */
+    private void checkUpdate() {
+        HttpHelper.get(MyUrl.getUpdateInfo, null, new RequestListener() {
+            @Override
+            public void onResponse(String result) {
+                new UpdateManager(MainActivity.this, JsonUtils.parseJsonToBean(result, UpdateInformation.class)).checkUpdate();
+            }
+
+            @Override
+            public void onFail(String result) {
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+        });
     }
 }
