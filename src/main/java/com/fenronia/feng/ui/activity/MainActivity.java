@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import com.fenronia.feng.R;
 import com.fenronia.feng.base.BaseActivity;
 import com.fenronia.feng.ui.fragment.find.FindFragment;
+import com.fenronia.feng.ui.fragment.home.HomeFragment;
 
 import me.jessyan.autosize.internal.CancelAdapt;
 
@@ -15,8 +16,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
  */
 public class MainActivity extends BaseActivity implements CancelAdapt {
 
-    private final int[] tabIds = {R.id.main_find};
-    private final Fragment[] pages = {new FindFragment()};
+    private final int[] tabIds = {R.id.main_home, R.id.main_find};
+    private final Fragment[] pages = {new HomeFragment(), new FindFragment()};
 
     @Override
     protected int getLayoutId() {
