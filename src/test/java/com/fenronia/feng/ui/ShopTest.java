@@ -179,6 +179,7 @@ public class ShopTest {
     public void shopTabListsCoursesAndOpensTheDetailOfOneNotBought() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_shop).performClick();
+        ServerRule.await(() -> true);
         layout(main.getWindow().getDecorView());
         TabLayout tabs = main.findViewById(R.id.membershop_tab);
         assertEquals(3, tabs.getTabCount());

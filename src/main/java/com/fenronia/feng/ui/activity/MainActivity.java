@@ -9,6 +9,7 @@ import com.fenronia.feng.base.BaseActivity;
 import com.fenronia.feng.bean.UpdateInformation;
 import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.ui.fragment.find.FindFragment;
+import com.fenronia.feng.ui.fragment.home.HomeFragment;
 import com.fenronia.feng.ui.fragment.shop.ShopFragment;
 import com.fenronia.feng.utils.UpdateManager;
 import com.fenronia.feng.utils.netUtils.HttpHelper;
@@ -23,8 +24,8 @@ import me.jessyan.autosize.internal.CancelAdapt;
  */
 public class MainActivity extends BaseActivity implements CancelAdapt {
 
-    private final int[] tabIds = {R.id.main_shop, R.id.main_find};
-    private final Fragment[] pages = {new ShopFragment(), new FindFragment()};
+    private final int[] tabIds = {R.id.main_home, R.id.main_shop, R.id.main_find};
+    private final Fragment[] pages = {new HomeFragment(), new ShopFragment(), new FindFragment()};
 
     @Override
     protected int getLayoutId() {
