@@ -32,10 +32,6 @@ public class TabAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // A missing title gives an empty tab text rather than an exception.
-        if (list_title == null || position >= list_title.size()) {
-            return "";
-        }
         return list_title.get(position);
     }
 }

@@ -2,7 +2,6 @@ package com.fenronia.feng.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -10,32 +9,9 @@ import java.util.List;
  * Pager adapter for the shop tabs. Same as TabAdapter; the shop passes empty titles and puts its
  * own view on each tab after setupWithViewPager.
  */
-public class TabShopAdapter extends FragmentPagerAdapter {
-    private List<Fragment> list_fragment;
-    private List<String> list_title;
+public class TabShopAdapter extends TabAdapter {
 
     public TabShopAdapter(FragmentManager fm, List<Fragment> list_fragment, List<String> list_title) {
-        super(fm);
-        this.list_fragment = list_fragment;
-        this.list_title = list_title;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return list_fragment.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return list_fragment.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        // A missing title gives an empty tab text rather than an exception.
-        if (list_title == null || position >= list_title.size()) {
-            return "";
-        }
-        return list_title.get(position);
+        super(fm, list_fragment, list_title);
     }
 }
