@@ -1,5 +1,6 @@
 package com.fenronia.feng.utils.netUtils;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -43,7 +44,8 @@ public class HttpHelper {
 		HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
 		if (params != null) {
 			for (Map.Entry<?, ?> entry : params.entrySet()) {
-				builder.addQueryParameter(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
+				// fully percent-encoded: a JSON value's braces are not legal in a URI
+				builder.addEncodedQueryParameter(Uri.encode(String.valueOf(entry.getKey())), Uri.encode(String.valueOf(entry.getValue())));
 			}
 		}
 		send(new Request.Builder().url(toServer(builder.build())).build(), listener);
@@ -59,7 +61,7 @@ public class HttpHelper {
 		send(new Request.Builder().url(toServer(HttpUrl.parse(url))).post(body.build()).build(), listener);
 	}
 
-	private static HttpUrl toServer(HttpUrl url) {
+	public static HttpUrl toServer(HttpUrl url) {
 		String server = System.getProperty(SERVER);
 		if (TextUtils.isEmpty(server)) {
 			return url;
