@@ -1,26 +1,19 @@
 package com.fenronia.feng.weight;
 
-import android.app.Dialog;
+import android.app.AlertDialog;
 import android.content.Context;
-import android.view.LayoutInflater;
+import android.content.DialogInterface;
 import android.view.View;
-import android.widget.TextView;
-
-import com.fenronia.feng.R;
 
 /**
- * 确认对话框: a title and two buttons; either button closes the dialog after its listener (which
- * may be null) has run.
+ * 确认提示框：标题、取消与确认按钮；点按钮先回调再关闭，监听为null时只关闭
  */
 public class AllAlertDialogMM {
 
-    private final Dialog dialog;
-    private final View view;
+    private AlertDialog.Builder builder;
 
     public AllAlertDialogMM(Context context) {
-        view = LayoutInflater.from(context).inflate(R.layout.dialog_alert_mm, null);
-        dialog = new Dialog(context, R.style.DialogStyle);
-        dialog.setContentView(view);
+        builder = new AlertDialog.Builder(context);
     }
 
     public AllAlertDialogMM builder() {
@@ -28,34 +21,32 @@ public class AllAlertDialogMM {
     }
 
     public AllAlertDialogMM setTitle(String title) {
-        ((TextView) view.findViewById(R.id.alert_title)).setText(title);
+        builder.setTitle(title);
+        return this;
+    }
+
+    public AllAlertDialogMM setPositiveButton(String text, View.OnClickListener listener) {
+        builder.setPositiveButton(text, click(listener));
         return this;
     }
 
     public AllAlertDialogMM setNegativeButton(String text, View.OnClickListener listener) {
-        return setButton(R.id.alert_negative, text, listener);
-    }
-
-    public AllAlertDialogMM setPositiveButton(String text, View.OnClickListener listener) {
-        return setButton(R.id.alert_positive, text, listener);
-    }
-
-    private AllAlertDialogMM setButton(int id, String text, final View.OnClickListener listener) {
-        TextView button = (TextView) view.findViewById(id);
-        button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
+        builder.setNegativeButton(text, click(listener));
         return this;
     }
 
     public void show() {
-        dialog.show();
+        builder.show();
+    }
+
+    private DialogInterface.OnClickListener click(final View.OnClickListener listener) {
+        return new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                if (listener != null) {
+                    listener.onClick(((AlertDialog) dialog).getButton(which));
+                }
+            }
+        };
     }
 }
