@@ -11,6 +11,8 @@ import com.fenronia.feng.bean.MyEBEvent;
 import com.fenronia.feng.common.Const;
 import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.ui.fragment.find.FindFragment;
+import com.fenronia.feng.ui.fragment.shop.ShopFragment;
+import com.fenronia.feng.ui.fragment.user.UserInfoFragment;
 import com.fenronia.feng.utils.ToastUtils;
 import com.fenronia.feng.utils.netUtils.HttpHelper;
 import com.fenronia.feng.utils.netUtils.JsonUtils;
@@ -31,8 +33,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class MainActivity extends BaseActivity implements CancelAdapt {
 
-    private final int[] tabIds = {R.id.main_find};
-    private final Fragment[] pages = {new FindFragment()};
+    private final int[] tabIds = {R.id.main_shop, R.id.main_find, R.id.main_user};
+    private final Fragment[] pages = {new ShopFragment(), new FindFragment(), new UserInfoFragment()};
 
     @Override
     protected int getLayoutId() {
