@@ -62,6 +62,34 @@ public class ChangeCourseTest {
         Const.subject_id = -1;
     }
 
+    /** Sends a request through HttpHelper and answers its voc_body once the server has answered. */
+    public static String call(boolean post, String url, Map<Object, Object> params) throws Exception {
+        params.put("account_num", Const.phone);
+        params.put("user_id", Const.uid);
+        String[] body = new String[1];
+        RequestListener listener = new RequestListener() {
+            @Override
+            public void onResponse(String json) {
+                body[0] = json;
+            }
+
+            @Override
+            public void onError(Request request, Exception e) {
+            }
+
+            @Override
+            public void onFail(String errorMsg) {
+            }
+        };
+        if (post) {
+            HttpHelper.post(url, params, listener);
+        } else {
+            HttpHelper.get(url, params, listener);
+        }
+        ServerRule.await(() -> body[0] != null);
+        return body[0];
+    }
+
     /** Answers themes 1-9 of course 1011 (18 themes) and finishes the test, as the exam screens do. */
     static void answerHalfOfCourse1011() throws Exception {
         StringBuilder answers = new StringBuilder();
@@ -69,42 +97,11 @@ public class ChangeCourseTest {
             answers.append(i > 1 ? "," : "").append("{\"theme_id\":").append(i).append(",\"user_result\":\"A\",\"index_no\":").append(i).append('}');
         }
         Map<Object, Object> params = new HashMap<>();
-        params.put("account_num", Const.phone);
-        params.put("user_id", Const.uid);
         params.put("userpractisedata", "{\"commoninfo\":{\"channel_type\":2,\"ken_id\":10101},\"useranswers\":[" + answers + "]}");
-        final String[] id = new String[1];
-        HttpHelper.post(MyUrl.UPLOAD_PRACTISE, params, new RequestListener() {
-            @Override
-            public void onResponse(String json) {
-                id[0] = JsonUtils.getFieldValue(json, "answerscore_id");
-            }
-
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onFail(String errorMsg) {
-            }
-        });
-        ServerRule.await(() -> id[0] != null);
-        params.remove("userpractisedata");
-        params.put("answerscore_id", id[0]);
-        HttpHelper.get(MyUrl.GET_TESTRESULT, params, new RequestListener() {
-            @Override
-            public void onResponse(String json) {
-                id[0] = null;
-            }
-
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onFail(String errorMsg) {
-            }
-        });
-        ServerRule.await(() -> id[0] == null);
+        String id = JsonUtils.getFieldValue(call(true, MyUrl.UPLOAD_PRACTISE, params), "answerscore_id");
+        params.clear();
+        params.put("answerscore_id", id);
+        call(false, MyUrl.GET_TESTRESULT, params);
     }
 
     private static View rowNamed(RecyclerView list, String name) {

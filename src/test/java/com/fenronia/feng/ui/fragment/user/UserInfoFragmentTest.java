@@ -3,6 +3,7 @@ package com.fenronia.feng.ui.fragment.user;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,14 +21,12 @@ import com.fenronia.feng.ui.activity.user.ActUserCenter;
 import com.fenronia.feng.ui.activity.user.ActUserGrades;
 import com.fenronia.feng.ui.activity.user.ActUserJifen;
 import com.fenronia.feng.ui.activity.user.ActUserMessage;
+import com.fenronia.feng.ui.activity.user.ChangeCourseTest;
 import com.fenronia.feng.ui.activity.user.ContactUsActivity;
 import com.fenronia.feng.ui.activity.user.PlanActivity;
 import com.fenronia.feng.ui.activity.user.QuestionActivity;
 import com.fenronia.feng.utils.LogoutUtils;
-import com.fenronia.feng.utils.netUtils.HttpHelper;
 import com.fenronia.feng.utils.netUtils.JsonUtils;
-import com.fenronia.feng.utils.netUtils.RequestListener;
-import com.squareup.okhttp.Request;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -142,36 +141,23 @@ public class UserInfoFragmentTest {
     }
 
     @Test
-    public void badgesCountUnpaidOrdersAndUnreadMessages() throws Exception {
+    public void countsFollowOrdersMessagesAndPoints() throws Exception {
         ActLoginTest.loggedIn("13800000000", "123456");
         Map<Object, Object> params = new HashMap<>();
-        params.put("account_num", Const.phone);
-        params.put("user_id", Const.uid);
         params.put("orderdata", "{\"orderItems\":[{\"price_id\":10212,\"product_type\":1,\"product_id\":1021,\"buy_num\":1}]}");
-        String[] order = new String[1];
-        HttpHelper.post(MyUrl.SUBMIT_ORDER, params, new RequestListener() {
-            @Override
-            public void onResponse(String json) {
-                order[0] = JsonUtils.getFieldValue(JsonUtils.getFieldValue(json, "orderinfo"), "order_id");
-            }
-
-            @Override
-            public void onError(Request request, Exception e) {
-            }
-
-            @Override
-            public void onFail(String errorMsg) {
-            }
-        });
-        ServerRule.await(() -> order[0] != null);
+        String order = JsonUtils.getFieldValue(ChangeCourseTest.call(true, MyUrl.SUBMIT_ORDER, params), "orderinfo");
         openMePage();
         badgesOnResume("1,3");
 
         // paying sends a message too; listing the messages reads them all
-        serverRule.server.markPaid(Long.parseLong(order[0]));
+        serverRule.server.markPaid(Long.parseLong(JsonUtils.getFieldValue(order, "order_id")));
         badgesOnResume("0,4");
         ActUserMessage messages = Robolectric.buildActivity(ActUserMessage.class, click(R.id.user_message)).setup().get();
-        ServerRule.await(() -> messages.<android.support.v7.widget.RecyclerView>findViewById(R.id.grades_rcy).getAdapter() != null);
+        ServerRule.await(() -> messages.<RecyclerView>findViewById(R.id.grades_rcy).getAdapter() != null);
         badgesOnResume("0,0");
+
+        // 614 seeded points, one per yuan of the 318 paid
+        ActUserJifen points = Robolectric.buildActivity(ActUserJifen.class, click(R.id.user_jifen)).setup().get();
+        ServerRule.await(() -> points.<TextView>findViewById(R.id.userjifen_currentnum).getText().toString().equals("当前积分：932"));
     }
 }
