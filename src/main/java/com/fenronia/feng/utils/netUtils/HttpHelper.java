@@ -84,7 +84,7 @@ public class HttpHelper {
 		send(new Request.Builder().url(toServer(HttpUrl.parse(url))).post(body.build()).build(), listener, true);
 	}
 
-	private static HttpUrl toServer(HttpUrl url) {
+	public static HttpUrl toServer(HttpUrl url) {
 		String server = System.getProperty(SERVER);
 		if (TextUtils.isEmpty(server)) {
 			return url;

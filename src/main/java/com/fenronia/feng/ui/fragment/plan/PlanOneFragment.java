@@ -60,7 +60,9 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
         planTip = (TextView) view.findViewById(R.id.plan_tv_tip);
         planSure = (TextView) view.findViewById(R.id.plan_tv_sure);
         play_nologin = (TextView) view.findViewById(R.id.play_nologin);
-        EventBus.getDefault().register(this);
+        // initViews runs again when the pager rebuilds this page's view
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         chapter_rv.setPullRefreshEnabled(false);
@@ -78,6 +80,7 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
 
     private void getData() {
         if (Const.uid == -1) {
+            play_nologin.setVisibility(View.VISIBLE);
             return;
         }
         HashMap<Object, Object> params = new HashMap<>();
