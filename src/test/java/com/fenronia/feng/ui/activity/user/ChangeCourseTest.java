@@ -10,6 +10,7 @@ import com.fenronia.feng.bean.Course;
 import com.fenronia.feng.bean.MyEBEvent;
 import com.fenronia.feng.common.Const;
 import com.fenronia.feng.common.MyUrl;
+import com.fenronia.feng.ui.activity.MainActivity;
 import com.fenronia.feng.utils.CacheUtils;
 import com.fenronia.feng.utils.netUtils.HttpHelper;
 import com.fenronia.feng.utils.netUtils.JsonUtils;
@@ -118,6 +119,9 @@ public class ChangeCourseTest {
 
     @Test
     public void choosingAValidCourseMakesItCurrent() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final TextView homeTitle = main.findViewById(R.id.tv_title);
+        ServerRule.await(() -> homeTitle.getText().toString().equals("私用驾驶员理论"));
         ActChangeCourse activity = Robolectric.buildActivity(ActChangeCourse.class).setup().get();
         RecyclerView valid = activity.findViewById(R.id.changecourse_rcy_my);
         final TextView current = activity.findViewById(R.id.course_current_coursename);
@@ -129,6 +133,7 @@ public class ChangeCourseTest {
         assertEquals(103, Const.subject_id);
         assertEquals(1031, JsonUtils.parseJsonToBean(CacheUtils.getString(activity, "SUBJECTCOURSE"), Course.class).getCourse_id());
         assertEquals("[105]", events.toString());
+        ServerRule.await(() -> homeTitle.getText().toString().equals("仪表等级理论"));
     }
 
     @Test
