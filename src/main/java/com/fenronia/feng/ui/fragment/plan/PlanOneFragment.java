@@ -61,8 +61,9 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
         planSure = (TextView) view.findViewById(R.id.plan_tv_sure);
         play_nologin = (TextView) view.findViewById(R.id.play_nologin);
         // initViews runs again when the pager rebuilds this page's view
-        if (!EventBus.getDefault().isRegistered(this))
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
+        }
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         chapter_rv.setPullRefreshEnabled(false);
