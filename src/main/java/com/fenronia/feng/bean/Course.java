@@ -19,39 +19,19 @@ public class Course {
         return course_id;
     }
 
-    public void setCourse_id(long course_id) {
-        this.course_id = course_id;
-    }
-
     public String getCourse_name() {
         return course_name;
-    }
-
-    public void setCourse_name(String course_name) {
-        this.course_name = course_name;
     }
 
     public int getSubject_id() {
         return subject_id;
     }
 
-    public void setSubject_id(int subject_id) {
-        this.subject_id = subject_id;
-    }
-
     public String getSubject_name() {
         return subject_name;
     }
 
-    public void setSubject_name(String subject_name) {
-        this.subject_name = subject_name;
-    }
-
     public int getPercentum() {
         return percentum;
-    }
-
-    public void setPercentum(int percentum) {
-        this.percentum = percentum;
     }
 }

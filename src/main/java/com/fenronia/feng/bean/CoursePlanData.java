@@ -8,24 +8,12 @@ public class CoursePlanData {
     private int index_no;
     private int subject_id;
 
-    public long getCourse_id() {
-        return course_id;
-    }
-
     public void setCourse_id(long course_id) {
         this.course_id = course_id;
     }
 
-    public int getIndex_no() {
-        return index_no;
-    }
-
     public void setIndex_no(int index_no) {
         this.index_no = index_no;
-    }
-
-    public int getSubject_id() {
-        return subject_id;
     }
 
     public void setSubject_id(int subject_id) {

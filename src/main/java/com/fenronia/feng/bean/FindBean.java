@@ -12,10 +12,6 @@ public class FindBean {
         return promotionInfoList;
     }
 
-    public void setPromotionInfoList(List<PromotionInfoListBean> promotionInfoList) {
-        this.promotionInfoList = promotionInfoList;
-    }
-
     /**
      * One promotion: picture, headline, subhead and body text.
      */
@@ -29,32 +25,16 @@ public class FindBean {
             return promotion_pic;
         }
 
-        public void setPromotion_pic(String promotion_pic) {
-            this.promotion_pic = promotion_pic;
-        }
-
         public String getHeadline() {
             return headline;
-        }
-
-        public void setHeadline(String headline) {
-            this.headline = headline;
         }
 
         public String getSubhead() {
             return subhead;
         }
 
-        public void setSubhead(String subhead) {
-            this.subhead = subhead;
-        }
-
         public String getBody_info() {
             return body_info;
-        }
-
-        public void setBody_info(String body_info) {
-            this.body_info = body_info;
         }
     }
 }

@@ -96,8 +96,4 @@ public class KenListBean implements Serializable{
     public int getThemes_num() {
         return themes_num;
     }
-
-    public void setThemes_num(int themes_num) {
-        this.themes_num = themes_num;
-    }
 }

@@ -12,10 +12,6 @@ public class MyOrderData {
         return orders;
     }
 
-    public void setOrders(List<Data> orders) {
-        this.orders = orders;
-    }
-
     /**
      * One order with its items.
      */
@@ -44,56 +40,28 @@ public class MyOrderData {
             return order_id;
         }
 
-        public void setOrder_id(long order_id) {
-            this.order_id = order_id;
-        }
-
         public String getOrder_num() {
             return order_num;
-        }
-
-        public void setOrder_num(String order_num) {
-            this.order_num = order_num;
         }
 
         public String getCreatetime() {
             return createtime;
         }
 
-        public void setCreatetime(String createtime) {
-            this.createtime = createtime;
-        }
-
         public int getTrade_status() {
             return trade_status;
-        }
-
-        public void setTrade_status(int trade_status) {
-            this.trade_status = trade_status;
         }
 
         public String getOrder_amount() {
             return order_amount;
         }
 
-        public void setOrder_amount(String order_amount) {
-            this.order_amount = order_amount;
-        }
-
         public int getPay_status() {
             return pay_status;
         }
 
-        public void setPay_status(int pay_status) {
-            this.pay_status = pay_status;
-        }
-
         public List<OrderItem> getOrderItems() {
             return orderItems;
-        }
-
-        public void setOrderItems(List<OrderItem> orderItems) {
-            this.orderItems = orderItems;
         }
     }
 }

@@ -13,16 +13,8 @@ public class NotesData {
         return myNotesList;
     }
 
-    public void setMyNotesList(List<MyNotesListBean> myNotesList) {
-        this.myNotesList = myNotesList;
-    }
-
     public List<OtherNotesListBean> getOtherNotesList() {
         return otherNotesList;
-    }
-
-    public void setOtherNotesList(List<OtherNotesListBean> otherNotesList) {
-        this.otherNotesList = otherNotesList;
     }
 
     /**
@@ -45,64 +37,32 @@ public class NotesData {
             return note_id;
         }
 
-        public void setNote_id(int note_id) {
-            this.note_id = note_id;
-        }
-
         public int getPraise_num() {
             return praise_num;
-        }
-
-        public void setPraise_num(int praise_num) {
-            this.praise_num = praise_num;
         }
 
         public long getUser_id() {
             return user_id;
         }
 
-        public void setUser_id(long user_id) {
-            this.user_id = user_id;
-        }
-
         public String getNickname() {
             return nickname;
-        }
-
-        public void setNickname(String nickname) {
-            this.nickname = nickname;
         }
 
         public String getReal_name() {
             return real_name;
         }
 
-        public void setReal_name(String real_name) {
-            this.real_name = real_name;
-        }
-
         public String getNote_content() {
             return note_content;
-        }
-
-        public void setNote_content(String note_content) {
-            this.note_content = note_content;
         }
 
         public String getCreate_time() {
             return create_time;
         }
 
-        public void setCreate_time(String create_time) {
-            this.create_time = create_time;
-        }
-
         public String getPic_path() {
             return pic_path;
-        }
-
-        public void setPic_path(String pic_path) {
-            this.pic_path = pic_path;
         }
     }
 

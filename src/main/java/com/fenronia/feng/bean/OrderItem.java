@@ -11,15 +11,7 @@ public class OrderItem {
         return product_name;
     }
 
-    public void setProduct_name(String product_name) {
-        this.product_name = product_name;
-    }
-
     public int getProduct_price() {
         return product_price;
-    }
-
-    public void setProduct_price(int product_price) {
-        this.product_price = product_price;
     }
 }

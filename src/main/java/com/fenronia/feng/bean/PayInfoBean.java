@@ -10,10 +10,6 @@ public class PayInfoBean {
         return orderinfo;
     }
 
-    public void setOrderinfo(OrderinfoBean orderinfo) {
-        this.orderinfo = orderinfo;
-    }
-
     public static class OrderinfoBean {
         private long order_id;
         private String order_num;
@@ -22,16 +18,8 @@ public class PayInfoBean {
             return order_id;
         }
 
-        public void setOrder_id(long order_id) {
-            this.order_id = order_id;
-        }
-
         public String getOrder_num() {
             return order_num;
-        }
-
-        public void setOrder_num(String order_num) {
-            this.order_num = order_num;
         }
     }
 }

@@ -15,10 +15,6 @@ public class PlanBean {
         return subjectCourseList;
     }
 
-    public void setSubjectCourseList(List<SubjectCourseListBean> subjectCourseList) {
-        this.subjectCourseList = subjectCourseList;
-    }
-
     /**
      * One course of the plan.
      */
@@ -36,40 +32,20 @@ public class PlanBean {
             return course_id;
         }
 
-        public void setCourse_id(long course_id) {
-            this.course_id = course_id;
-        }
-
         public int getSubject_id() {
             return subject_id;
-        }
-
-        public void setSubject_id(int subject_id) {
-            this.subject_id = subject_id;
         }
 
         public String getSubject_name() {
             return subject_name;
         }
 
-        public void setSubject_name(String subject_name) {
-            this.subject_name = subject_name;
-        }
-
         public int getPay_status() {
             return pay_status;
         }
 
-        public void setPay_status(int pay_status) {
-            this.pay_status = pay_status;
-        }
-
         public String getLogo_pic() {
             return logo_pic;
-        }
-
-        public void setLogo_pic(String logo_pic) {
-            this.logo_pic = logo_pic;
         }
     }
 }

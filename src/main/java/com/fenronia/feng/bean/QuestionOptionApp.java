@@ -20,23 +20,11 @@ public class QuestionOptionApp implements Serializable {
         return optionName;
     }
 
-    public void setOptionName(String optionName) {
-        this.optionName = optionName;
-    }
-
     public String getOptionContent() {
         return optionContent;
     }
 
-    public void setOptionContent(String optionContent) {
-        this.optionContent = optionContent;
-    }
-
     public String getTopic_img() {
         return topic_img;
-    }
-
-    public void setTopic_img(String topic_img) {
-        this.topic_img = topic_img;
     }
 }

@@ -16,31 +16,15 @@ public class RankData {
         return smallpic_path;
     }
 
-    public void setSmallpic_path(String smallpic_path) {
-        this.smallpic_path = smallpic_path;
-    }
-
     public String getReal_name() {
         return real_name;
-    }
-
-    public void setReal_name(String real_name) {
-        this.real_name = real_name;
     }
 
     public int getScore() {
         return score;
     }
 
-    public void setScore(int score) {
-        this.score = score;
-    }
-
     public String getTest_time() {
         return test_time;
-    }
-
-    public void setTest_time(String test_time) {
-        this.test_time = test_time;
     }
 }

@@ -12,10 +12,6 @@ public class ShopCourseBean {
         return subjectCourseList;
     }
 
-    public void setSubjectCourseList(List<SubjectCourseListBean> subjectCourseList) {
-        this.subjectCourseList = subjectCourseList;
-    }
-
     /**
      * One course for sale: a plan row with its price.
      */
@@ -24,10 +20,6 @@ public class ShopCourseBean {
 
         public int getCourse_price() {
             return course_price;
-        }
-
-        public void setCourse_price(int course_price) {
-            this.course_price = course_price;
         }
     }
 }

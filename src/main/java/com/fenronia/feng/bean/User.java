@@ -10,7 +10,6 @@ public class User {
      */
     private String mobile;
     private String nickname;
-    private String real_name;
     private String pic_path;
     /**
      * Address of the small avatar.
@@ -21,36 +20,12 @@ public class User {
         return user_id;
     }
 
-    public void setUser_id(long user_id) {
-        this.user_id = user_id;
-    }
-
     public String getMobile() {
         return mobile;
     }
 
-    public void setMobile(String mobile) {
-        this.mobile = mobile;
-    }
-
     public String getNickname() {
         return nickname;
-    }
-
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
-    public String getReal_name() {
-        return real_name;
-    }
-
-    public void setReal_name(String real_name) {
-        this.real_name = real_name;
-    }
-
-    public String getPic_path() {
-        return pic_path;
     }
 
     public void setPic_path(String pic_path) {

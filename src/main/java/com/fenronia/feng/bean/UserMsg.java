@@ -14,23 +14,11 @@ public class UserMsg implements Serializable {
         return msg_title;
     }
 
-    public void setMsg_title(String msg_title) {
-        this.msg_title = msg_title;
-    }
-
     public String getMsg_body() {
         return msg_body;
     }
 
-    public void setMsg_body(String msg_body) {
-        this.msg_body = msg_body;
-    }
-
     public String getCreate_time() {
         return create_time;
-    }
-
-    public void setCreate_time(String create_time) {
-        this.create_time = create_time;
     }
 }
