@@ -4,8 +4,6 @@ package com.wx.goodview;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,29 +22,17 @@ public class GoodView extends PopupWindow {
     private static final long DURATION = 800;
 
     private final TextView mTextView;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mDismiss = new Runnable() {
-        @Override
-        public void run() {
-            if (isShowing()) {
-                dismiss();
-            }
-        }
-    };
 
     public GoodView(Context context) {
         super(context);
         mTextView = new TextView(context);
         mTextView.setTextColor(Color.RED);
         mTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-        mTextView.setIncludeFontPadding(false);
         setContentView(mTextView);
         setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        setFocusable(false);
         setTouchable(false);
-        setOutsideTouchable(false);
     }
 
     public void setText(String text) {
@@ -54,15 +40,12 @@ public class GoodView extends PopupWindow {
     }
 
     /**
-     * Shows the text centred above v. Does nothing while v is not in a window.
+     * Shows the text centred above v. Does nothing once v has left its window (the app shows it
+     * when the server has answered).
      */
     public void show(View v) {
-        if (v == null || v.getWindowToken() == null) {
+        if (v.getWindowToken() == null) {
             return;
-        }
-        mHandler.removeCallbacks(mDismiss);
-        if (isShowing()) {
-            dismiss();
         }
         int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         mTextView.measure(unspecified, unspecified);
@@ -71,6 +54,11 @@ public class GoodView extends PopupWindow {
         // its own.
         int yoff = -(v.getHeight() + mTextView.getMeasuredHeight());
         showAsDropDown(v, xoff, yoff);
-        mHandler.postDelayed(mDismiss, DURATION);
+        v.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                dismiss();
+            }
+        }, DURATION);
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Paint;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.FrameLayout;
 
 /**
@@ -35,17 +34,7 @@ public class QBadgeView extends View implements Badge {
      * The target must already sit in a ViewGroup.
      */
     public Badge bindTarget(View targetView) {
-        if (targetView == null) {
-            throw new IllegalStateException("targetView can not be null");
-        }
-        ViewParent parent = targetView.getParent();
-        if (!(parent instanceof ViewGroup)) {
-            throw new IllegalStateException("targetView must have a parent");
-        }
-        if (getParent() != null) {
-            ((ViewGroup) getParent()).removeView(this);
-        }
-        ViewGroup targetParent = (ViewGroup) parent;
+        ViewGroup targetParent = (ViewGroup) targetView.getParent();
         FrameLayout container = new FrameLayout(getContext());
         int index = targetParent.indexOfChild(targetView);
         ViewGroup.LayoutParams targetParams = targetView.getLayoutParams();

@@ -25,20 +25,11 @@ public class PayTask {
     }
 
     /**
-     * Called on a worker thread by the app. Returns resultStatus, result and memo, as the SDK
-     * does.
+     * Called on a worker thread by the app. Returns resultStatus, the only key the app reads.
      */
     public Map<String, String> payV2(String orderInfo, boolean showLoading) {
         Map<String, String> result = new HashMap<>();
-        if (answerPaid) {
-            result.put("resultStatus", "9000");
-            result.put("result", "");
-            result.put("memo", "");
-        } else {
-            result.put("resultStatus", "6001");
-            result.put("result", "");
-            result.put("memo", "用户取消");
-        }
+        result.put("resultStatus", answerPaid ? "9000" : "6001");
         return result;
     }
 }
