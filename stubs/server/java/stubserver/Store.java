@@ -25,7 +25,7 @@ final class Store {
 
     static final long DAY = 24L * 3600 * 1000;
 
-    static final class Subject { int id; String name; int category; String logo; }
+    static final class Subject { int id; String name; String logo; }
     static final class Price { long id; int type; long productId; int days; int price; }
     static final class Course {
         int id; int subject; String name, pic, applyCrowd, content, explain, aim, feature;
@@ -71,7 +71,6 @@ final class Store {
     final String base;
     final Random random = new Random(20240618L);
 
-    final List<JsonObject> categories = new ArrayList<>();
     final Map<Integer, Subject> subjects = new LinkedHashMap<>();
     final Map<Integer, Course> courses = new LinkedHashMap<>();
     final Map<Long, Price> prices = new HashMap<>();
@@ -109,10 +108,9 @@ final class Store {
             throw new IllegalStateException(e);
         }
         long now = System.currentTimeMillis();
-        for (JsonElement e : d.getAsJsonArray("categories")) categories.add(e.getAsJsonObject());
         for (JsonObject o : objs(d, "subjects")) {
             Subject s = new Subject();
-            s.id = i(o, "subject_id"); s.name = s(o, "subject_name"); s.category = i(o, "category"); s.logo = s(o, "logo");
+            s.id = i(o, "subject_id"); s.name = s(o, "subject_name"); s.logo = s(o, "logo");
             subjects.put(s.id, s);
         }
         for (JsonObject o : objs(d, "courses")) {
