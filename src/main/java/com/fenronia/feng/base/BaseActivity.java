@@ -33,10 +33,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     private ProgressDialog loadingDialog;
 
     protected void showLoadingDialog() {
-        // A finishing activity has no window left to show the dialog in.
-        if (isFinishing()) {
-            return;
-        }
         createLoadingDialog();
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

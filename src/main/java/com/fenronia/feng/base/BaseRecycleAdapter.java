@@ -60,13 +60,9 @@ public abstract class BaseRecycleAdapter<VH extends BaseRecycleAdapter.BaseViewH
     }
 
     /**
-     * Removes one row from the data and the list, e.g. after the server deleted it. Positions
-     * outside the data are ignored.
+     * Removes one row from the data and the list, e.g. after the server deleted it.
      */
     public void remove(int position) {
-        if (mDatas == null || position < 0 || position >= mDatas.size()) {
-            return;
-        }
         mDatas.remove(position);
         notifyItemRemoved(position);
         // Rows after the removed one were bound with their old positions, which their click

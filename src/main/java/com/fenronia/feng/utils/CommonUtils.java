@@ -73,6 +73,6 @@ public class CommonUtils {
      * 是否为大陆手机号
      */
     public static boolean isMobile(String mobile) {
-        return mobile != null && MOBILE.matcher(mobile.trim()).matches();
+        return MOBILE.matcher(mobile.trim()).matches();
     }
 }

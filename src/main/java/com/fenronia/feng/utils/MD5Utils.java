@@ -13,12 +13,9 @@ public class MD5Utils {
 
     /**
      * Returns the 32 character lowercase hex MD5 of text in the given charset; a null charset
-     * means UTF-8. A null text is hashed as an empty string.
+     * means UTF-8.
      */
     public static String encode(String text, String charset) {
-        if (text == null) {
-            text = "";
-        }
         try {
             byte[] bytes = text.getBytes(charset == null ? "UTF-8" : charset);
             byte[] digest = MessageDigest.getInstance("MD5").digest(bytes);

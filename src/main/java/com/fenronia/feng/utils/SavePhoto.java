@@ -7,9 +7,6 @@ import android.content.Context;
  */
 public class SavePhoto {
 
-    private Context context;
-
     public SavePhoto(Context context) {
-        this.context = context;
     }
 }

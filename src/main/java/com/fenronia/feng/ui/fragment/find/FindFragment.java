@@ -56,7 +56,7 @@ public class FindFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 FindBean findBean = JsonUtils.parseJsonToBean(response, FindBean.class);
-                if (findBean == null || getActivity() == null) {
+                if (findBean == null) {
                     return;
                 }
                 find_rv.setAdapter(new FindAdapter(getActivity(), findBean.getPromotionInfoList()));

@@ -84,10 +84,9 @@ public class UserInfoFragmentTest {
     }
 
     /** The badges as getBacklogInfo gives them on resume: unpaid orders, new messages. */
-    private String badgesOnResume(String expected) throws Exception {
+    private void badgesOnResume(String expected) throws Exception {
         main.pause().resume();
         ServerRule.await(() -> expected.equals(text(R.id.user_notpaid) + "," + text(R.id.user_newmsgs)));
-        return expected;
     }
 
     @Test
