@@ -2,74 +2,25 @@
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Map;
+import java.util.regex.Pattern;
 
-/** Reads the parts of a multipart body: text fields into the params, the first file part's bytes. */
+/** Reads the parts of a multipart body into the params: text as UTF-8, a file's bytes as ISO-8859-1. */
 final class Multipart {
 
     private Multipart() {
     }
 
     static void fields(byte[] body, String contentType, Map<String, String> into) {
-        walk(body, contentType, into);
-    }
-
-    /** The bytes of the first part that carries a filename or a non-text Content-Type, or null. */
-    static byte[] file(byte[] body, String contentType) {
-        return walk(body, contentType, null);
-    }
-
-    private static byte[] walk(byte[] body, String contentType, Map<String, String> into) {
-        String boundary = null;
-        for (String p : contentType.split(";")) {
-            p = p.trim();
-            if (p.toLowerCase().startsWith("boundary=")) boundary = p.substring(9).replace("\"", "");
+        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9);
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            if (headEnd < 0) continue; // before the first part, and the closing "--"
+            String head = part.substring(0, headEnd);
+            String name = head.substring(head.indexOf("name=\"") + 6);
+            String data = part.substring(headEnd + 4, part.length() - 2);
+            into.put(name.substring(0, name.indexOf('"')),
+                    head.contains("filename=") ? data : new String(data.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
-        if (boundary == null) return null;
-        byte[] delim = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, delim, 0);
-        while (pos >= 0) {
-            int start = pos + delim.length;
-            if (start + 1 < body.length && body[start] == '-' && body[start + 1] == '-') break;
-            int next = indexOf(body, delim, start);
-            if (next < 0) break;
-            byte[] part = Arrays.copyOfRange(body, start, next);
-            int headEnd = indexOf(part, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
-            if (headEnd >= 0) {
-                String head = new String(part, 0, headEnd, StandardCharsets.UTF_8);
-                int dataEnd = part.length;
-                if (dataEnd >= 2 && part[dataEnd - 2] == '\r' && part[dataEnd - 1] == '\n') dataEnd -= 2;
-                byte[] data = Arrays.copyOfRange(part, headEnd + 4, Math.max(headEnd + 4, dataEnd));
-                String lower = head.toLowerCase();
-                boolean isFile = lower.contains("filename=")
-                        || (lower.contains("content-type:") && !lower.contains("content-type: text/plain"));
-                if (isFile) {
-                    if (into == null) return data;
-                } else if (into != null) {
-                    String name = attr(head, "name");
-                    if (name != null) into.put(name, new String(data, StandardCharsets.UTF_8));
-                }
-            }
-            pos = next;
-        }
-        return null;
-    }
-
-    private static String attr(String head, String key) {
-        int i = head.indexOf(key + "=\"");
-        if (i < 0) return null;
-        int s = i + key.length() + 2;
-        int e = head.indexOf('"', s);
-        return e < 0 ? null : head.substring(s, e);
-    }
-
-    private static int indexOf(byte[] hay, byte[] needle, int from) {
-        outer:
-        for (int i = Math.max(0, from); i <= hay.length - needle.length; i++) {
-            for (int j = 0; j < needle.length; j++) if (hay[i + j] != needle[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }

@@ -5,10 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Params merged from the query string and a form or JSON body; numbers parsed leniently. */
+/** Params merged from the query string and a form or multipart body; numbers parsed leniently. */
 final class Req {
 
     /** A failure answered as voc_code "1" with this (Chinese, human-readable) voc_error. */
@@ -20,32 +19,18 @@ final class Req {
         }
     }
 
-    final String path;
-    final Map<String, String> params = new LinkedHashMap<>();
-    final byte[] body;
-    final String contentType;
+    final Map<String, String> params;
     final Store store;
 
-    Req(String path, Map<String, String> params, byte[] body, String contentType, Store store) {
-        this.path = path;
-        this.params.putAll(params);
-        this.body = body;
-        this.contentType = contentType == null ? "" : contentType;
+    Req(Map<String, String> params, Store store) {
+        this.params = params;
         this.store = store;
     }
 
     /** The raw text, or null when missing, empty or the text "null". */
-    String str(String... names) {
-        for (String n : names) {
-            String v = params.get(n);
-            if (v != null && !v.isEmpty() && !v.equals("null")) return v;
-        }
-        return null;
-    }
-
-    String str(String name, String def) {
-        String v = str(name);
-        return v == null ? def : v;
+    String str(String name) {
+        String v = params.get(name);
+        return v == null || v.isEmpty() || v.equals("null") ? null : v;
     }
 
     long lng(String name, long def) {
@@ -85,18 +70,9 @@ final class Req {
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    /** A param holding a JSON object as text (e.g. userpractisedata); fails when absent or broken. */
+    /** A param holding a JSON object as text (e.g. userpractisedata). */
     JsonObject json(String name) {
-        String v = str(name);
-        if (v == null) throw new Fail("参数" + name + "不能为空");
-        try {
-            JsonElement e = JsonParser.parseString(v);
-            if (!e.isJsonObject()) throw new Fail("参数" + name + "格式错误");
-            return e.getAsJsonObject();
-        } catch (RuntimeException e) {
-            if (e instanceof Fail) throw e;
-            throw new Fail("参数" + name + "格式错误");
-        }
+        return JsonParser.parseString(str(name)).getAsJsonObject();
     }
 
     /** The caller's user id, or -1 when anonymous (missing, "null", -1 or unknown). */

@@ -3,13 +3,10 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -36,7 +33,10 @@ public final class StandInServer {
     }
 
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
-    static final String HELP_PATH = "isseue&help/public/index.html";
+    /** QuestionActivity's help page (MyUrl.ISSEUE_HELP), the only page the app loads. */
+    static final String HELP_PAGE = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>常见问题</title></head><body>"
+            + "<h3>常见问题</h3><p>问：如何切换正在学习的课程？</p><p>答：在“我的”-“我的课程”中选择已购买的课程即可切换。</p>"
+            + "<p>问：错题在哪里复习？</p><p>答：首页“复习错题”会自动收集您答错的题目。</p></body></html>";
     static final String APK = "PK\u0003\u0004 stand-in APK of the stubserver: not an installable package.\n";
 
     private final HttpServer http;
@@ -93,10 +93,7 @@ public final class StandInServer {
     public void markPaid(long orderId) {
         synchronized (store) {
             Store.Order o = store.orders.get(orderId);
-            if (o == null) throw new IllegalArgumentException("no order " + orderId);
-            if (o.pay == 1) return;
-            long now = System.currentTimeMillis();
-            store.pay(o, now);
+            store.pay(o, System.currentTimeMillis());
             store.addPoints(o.user, o.amount * store.rule("yuan_per_point"), "购买课程");
             store.message(o.user, "订单支付成功", "您的订单" + o.num + "已支付成功，课程已开通，祝学习愉快！");
         }
@@ -139,10 +136,8 @@ public final class StandInServer {
 
     private void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
-            if (path == null) path = "/";
-            String p = path.startsWith("/") ? path.substring(1) : path;
-            byte[] body = readAll(ex.getRequestBody());
+            String p = ex.getRequestURI().getPath().substring(1);
+            byte[] body = ex.getRequestBody().readAllBytes();
             if (p.startsWith("img/")) {
                 image(ex, p.substring(4));
                 return;
@@ -152,20 +147,18 @@ public final class StandInServer {
                 return;
             }
             if (p.endsWith(".html")) {
-                send(ex, 200, "text/html; charset=utf-8", page(p).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "text/html; charset=utf-8", HELP_PAGE.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> params = new LinkedHashMap<>();
             parseForm(ex.getRequestURI().getRawQuery(), params);
-            if (ct != null && ct.toLowerCase().contains("multipart/")) {
+            if (ct != null && ct.startsWith("multipart/")) {
                 Multipart.fields(body, ct, params);
-            } else if (body.length > 0) {
-                String text = new String(body, StandardCharsets.UTF_8).trim();
-                if ((ct != null && ct.toLowerCase().contains("json")) || text.startsWith("{")) parseJson(text, params);
-                else parseForm(text, params);
+            } else {
+                parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
-            send(ex, 200, "application/json; charset=utf-8", envelope(route(p), new Req(p, params, body, ct, store)));
+            send(ex, 200, "application/json; charset=utf-8", envelope(p, new Req(params, store)));
         } catch (RuntimeException e) {
             e.printStackTrace();
             send(ex, 200, "application/json; charset=utf-8", json("1", "服务器内部错误", ""));
@@ -174,20 +167,9 @@ public final class StandInServer {
         }
     }
 
-    private Handler route(String p) {
+    private byte[] envelope(String p, Req r) {
         Handler h = routes.get(p);
-        if (h == null) {
-            String[] seg = p.split("/");
-            if (seg.length >= 2) h = routes.get(seg[seg.length - 2] + "/" + seg[seg.length - 1]);
-        }
-        return h;
-    }
-
-    private byte[] envelope(Handler h, Req r) {
-        if (h == null) {
-            if (r.path.isEmpty()) return json("0", "", "stand-in backend");
-            return json("1", "接口不存在：" + r.path, "");
-        }
+        if (h == null) return json("1", "接口不存在：" + p, "");
         Object body;
         synchronized (store) {
             try {
@@ -196,7 +178,7 @@ public final class StandInServer {
                 return json("1", f.getMessage(), "");
             }
         }
-        return json("0", "", body == null ? "" : body);
+        return json("0", "", body);
     }
 
     private static byte[] json(String code, String error, Object body) {
@@ -212,9 +194,9 @@ public final class StandInServer {
         synchronized (store) {
             data = store.uploads.get(name);
         }
-        if (data == null && name.matches("[A-Za-z0-9_.-]+")) {
+        if (data == null) {
             try (InputStream in = StandInServer.class.getResourceAsStream("/stubserver/img/" + name)) {
-                if (in != null) data = readAll(in);
+                if (in != null) data = in.readAllBytes();
             }
         }
         if (data == null) {
@@ -225,59 +207,20 @@ public final class StandInServer {
         send(ex, 200, jpeg ? "image/jpeg" : "image/png", data);
     }
 
-    private static String page(String p) {
-        String title = p.equals(HELP_PATH) ? "常见问题" : p.endsWith("privacytreaty.html") ? "隐私保护" : "用户服务协议";
-        String text = p.equals(HELP_PATH)
-                ? "<p>问：如何切换正在学习的课程？</p><p>答：在“我的”-“我的课程”中选择已购买的课程即可切换。</p>"
-                + "<p>问：错题在哪里复习？</p><p>答：首页“复习错题”会自动收集您答错的题目。</p>"
-                : "<p>本页面由测试用的替身后台提供。</p>";
-        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>"
-                + title + "</h3>" + text + "</body></html>";
-    }
-
     private static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
-        if (data.length > 0) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(data);
-            }
+        ex.sendResponseHeaders(status, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
         }
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return b.toByteArray();
-    }
-
-    static void parseForm(String raw, Map<String, String> into) {
+    private static void parseForm(String raw, Map<String, String> into) {
         if (raw == null || raw.isEmpty()) return;
         for (String pair : raw.split("&")) {
-            if (pair.isEmpty()) continue;
             int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq);
-            String v = eq < 0 ? "" : pair.substring(eq + 1);
-            try {
-                into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
-            } catch (IllegalArgumentException | java.io.UnsupportedEncodingException e) {
-                into.put(k, v);
-            }
-        }
-    }
-
-    private static void parseJson(String text, Map<String, String> into) {
-        try {
-            JsonElement e = JsonParser.parseString(text);
-            if (!e.isJsonObject()) return;
-            for (Map.Entry<String, JsonElement> en : e.getAsJsonObject().entrySet()) {
-                JsonElement v = en.getValue();
-                if (v.isJsonNull()) continue;
-                into.put(en.getKey(), v.isJsonPrimitive() ? v.getAsString() : v.toString());
-            }
-        } catch (RuntimeException ignored) {
-            // not JSON after all
+            into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
         }
     }
 }

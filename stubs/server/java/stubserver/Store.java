@@ -28,11 +28,11 @@ final class Store {
     static final class Subject { int id; String name; int category; String logo; }
     static final class Price { long id; int type; long productId; int days; int price; }
     static final class Course {
-        int id; int subject; String name, pic, applyCrowd, content, explain, aim, feature;
+        int id; int subject; String name, pic, applyCrowd, content;
         final List<Price> prices = new ArrayList<>();
     }
     static final class Pack {
-        int id; String name, pic, applyCrowd, explain, aim, content, feature;
+        int id; String name, pic;
         final List<Integer> courses = new ArrayList<>();
         final List<Price> prices = new ArrayList<>();
     }
@@ -43,16 +43,15 @@ final class Store {
         final List<Option> options = new ArrayList<>();
     }
     static final class User {
-        long id; String mobile, password, nickname, realName, pic; int sex; int currentCourse; long created;
+        long id; String mobile, password, nickname, realName, pic; int currentCourse;
     }
-    static final class Purchase { long user; int course; long start; int days; long orderId; }
+    static final class Purchase { long user; int course; long start; int days; }
     static final class Msg { long id; long user; String title, body, created; }
     static final class Point { long user; int score; String explanation; long time; }
-    static final class CartLine { long user; int type; long productId; int packageId, subjectId; long priceId; int buyNum; }
-    static final class OrderItem { int type; long productId; int packageId, subjectId; long priceId; String name; int price, buyNum, days; }
+    static final class CartLine { long user; Price price; }
     static final class Order {
-        long id; String num; long user; long created, paid; int trade = 1, pay = 0, payType, amount;
-        final List<OrderItem> items = new ArrayList<>();
+        long id; String num; long user; long created; int trade = 1, pay = 0, amount;
+        final List<Price> items = new ArrayList<>();
     }
     static final class Answer { String result; int index; }
     static final class Slot {
@@ -71,7 +70,6 @@ final class Store {
     final String base;
     final Random random = new Random(20240618L);
 
-    final List<JsonObject> categories = new ArrayList<>();
     final Map<Integer, Subject> subjects = new LinkedHashMap<>();
     final Map<Integer, Course> courses = new LinkedHashMap<>();
     final Map<Long, Price> prices = new HashMap<>();
@@ -109,7 +107,6 @@ final class Store {
             throw new IllegalStateException(e);
         }
         long now = System.currentTimeMillis();
-        for (JsonElement e : d.getAsJsonArray("categories")) categories.add(e.getAsJsonObject());
         for (JsonObject o : objs(d, "subjects")) {
             Subject s = new Subject();
             s.id = i(o, "subject_id"); s.name = s(o, "subject_name"); s.category = i(o, "category"); s.logo = s(o, "logo");
@@ -118,16 +115,13 @@ final class Store {
         for (JsonObject o : objs(d, "courses")) {
             Course c = new Course();
             c.id = i(o, "course_id"); c.subject = i(o, "subject_id"); c.name = s(o, "course_name"); c.pic = s(o, "pic");
-            c.applyCrowd = s(o, "apply_crowd"); c.content = s(o, "course_content"); c.explain = s(o, "explain_course");
-            c.aim = s(o, "course_aim"); c.feature = s(o, "course_feature");
+            c.applyCrowd = s(o, "apply_crowd"); c.content = s(o, "course_content");
             for (JsonObject p : objs(o, "prices")) c.prices.add(price(p, 1, c.id));
             courses.put(c.id, c);
         }
         for (JsonObject o : objs(d, "packages")) {
             Pack p = new Pack();
             p.id = i(o, "coursepackage_id"); p.name = s(o, "package_name"); p.pic = s(o, "pic");
-            p.applyCrowd = s(o, "apply_crowd"); p.explain = s(o, "explain_package"); p.aim = s(o, "course_aim");
-            p.content = s(o, "course_content"); p.feature = s(o, "course_feature");
             for (JsonElement c : o.getAsJsonArray("courses")) p.courses.add(c.getAsInt());
             for (JsonObject pr : objs(o, "prices")) p.prices.add(price(pr, 2, p.id));
             packs.put(p.id, p);
@@ -175,17 +169,16 @@ final class Store {
         for (JsonObject o : objs(d, "users")) {
             User u = new User();
             u.id = o.get("user_id").getAsLong(); u.mobile = s(o, "mobile"); u.password = s(o, "password");
-            u.nickname = s(o, "nickname"); u.realName = s(o, "real_name"); u.sex = i(o, "sex"); u.pic = s(o, "pic");
-            u.currentCourse = i(o, "current_course"); u.created = now - i(o, "created_days_ago") * DAY;
+            u.nickname = s(o, "nickname"); u.realName = s(o, "real_name"); u.pic = s(o, "pic");
+            u.currentCourse = i(o, "current_course");
             users.put(u.id, u);
             nextUser = Math.max(nextUser, u.id + 1);
             for (JsonObject p : objs(o, "purchases")) {
                 Price pr = prices.get(p.get("price_id").getAsLong());
                 long start = now - i(p, "start_days_ago") * DAY;
                 Order ord = newOrder(u.id, start);
-                ord.items.add(item(pr, 1));
+                ord.items.add(pr);
                 ord.amount = pr.price;
-                ord.payType = 1;
                 pay(ord, start);
             }
             for (JsonObject p : objs(o, "points")) {
@@ -370,17 +363,14 @@ final class Store {
             ThemeState s = peekState(uid, t.id);
             if (s.last != null && !s.last.isEmpty()) done++;
         }
-        long end = validUntil(uid, c.id);
         return m("course_id", c.id, "course_name", c.name, "subject_id", c.subject, "subject_name", subjectName(c.subject),
-                "percentum", all.isEmpty() ? 0 : done * 100 / all.size(), "pic_path", img(c.pic),
-                "logo_pic", img(subjects.get(c.subject).logo), "end_time", end == 0 ? "" : fmt(end),
-                "pay_status", owns(uid, c.id) ? 1 : 0);
+                "percentum", all.isEmpty() ? 0 : done * 100 / all.size());
     }
 
+    /** The User bean (login, EDITUSERINFO, cache "USERINFO"). */
     Map<String, Object> userBean(User u) {
-        return m("user_id", u.id, "account_num", u.mobile, "mobile", u.mobile, "nickname", u.nickname,
-                "real_name", u.realName, "sex", u.sex, "pic_path", img(u.pic), "smallpic_path", img(u.pic),
-                "integral_score", balance(u.id), "create_time", fmt(u.created));
+        return m("user_id", u.id, "mobile", u.mobile, "nickname", u.nickname, "real_name", u.realName,
+                "pic_path", img(u.pic), "smallpic_path", img(u.pic));
     }
 
     int balance(long uid) {
@@ -406,18 +396,17 @@ final class Store {
         msgs.add(m);
     }
 
-    User newUser(String mobile, String password, String nickname) {
+    void newUser(String mobile, String password) {
         User u = new User();
         u.id = nextUser++; u.mobile = mobile; u.password = password;
-        u.nickname = nickname == null || nickname.isEmpty() ? "学员" + mobile.substring(Math.max(0, mobile.length() - 4)) : nickname;
-        u.realName = ""; u.pic = "gray.png"; u.created = System.currentTimeMillis();
+        u.nickname = "学员" + mobile.substring(mobile.length() - 4);
+        u.realName = ""; u.pic = "gray.png";
         u.currentCourse = defaultCourse;
         users.put(u.id, u);
         Purchase p = new Purchase();
-        p.user = u.id; p.course = defaultCourse; p.start = u.created; p.days = defaultDays;
+        p.user = u.id; p.course = defaultCourse; p.start = System.currentTimeMillis(); p.days = defaultDays;
         purchases.add(p);
         addPoints(u.id, rule("register"), "注册奖励");
-        return u;
     }
 
     Order newOrder(long uid, long time) {
@@ -428,32 +417,24 @@ final class Store {
         return o;
     }
 
-    OrderItem item(Price p, int buyNum) {
-        OrderItem it = new OrderItem();
-        it.type = p.type; it.priceId = p.id; it.price = p.price; it.days = p.days; it.buyNum = Math.max(1, buyNum);
-        if (p.type == 1) {
-            Course c = courses.get((int) p.productId);
-            it.productId = c.id; it.packageId = 0; it.subjectId = c.subject; it.name = c.name;
-        } else {
-            Pack k = packs.get((int) p.productId);
-            it.productId = k.id; it.packageId = k.id; it.name = k.name;
-            it.subjectId = courses.get(k.courses.get(0)).subject;
-        }
-        return it;
+    /** The name of the course (type 1) or package (type 2) a price option sells. */
+    String productName(Price p) {
+        return p.type == 1 ? courses.get((int) p.productId).name : packs.get((int) p.productId).name;
+    }
+
+    /** The courses a price option sells: its course, or its package's courses. */
+    List<Integer> coursesOf(Price p) {
+        return p.type == 1 ? List.of((int) p.productId) : packs.get((int) p.productId).courses;
     }
 
     /** Billing confirmed: the order becomes paid and completed, and its courses are bought. */
     void pay(Order o, long time) {
-        o.pay = 1; o.trade = 3; o.paid = time;
-        for (OrderItem it : o.items) {
-            List<Integer> cs = new ArrayList<>();
-            if (it.type == 1) cs.add((int) it.productId);
-            else cs.addAll(packs.get(it.packageId).courses);
-            for (int c : cs) {
+        o.pay = 1; o.trade = 3;
+        for (Price it : o.items) {
+            for (int c : coursesOf(it)) {
                 Purchase p = new Purchase();
-                p.user = o.user; p.course = c; p.days = it.days * it.buyNum; p.orderId = o.id;
-                long end = validUntil(o.user, c);
-                p.start = Math.max(time, end);
+                p.user = o.user; p.course = c; p.days = it.days;
+                p.start = Math.max(time, validUntil(o.user, c));
                 purchases.add(p);
             }
         }

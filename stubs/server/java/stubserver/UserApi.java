@@ -3,8 +3,8 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
@@ -43,89 +43,50 @@ final class UserApi {
         return null;
     }
 
-    private static String mobile(Req r) {
-        String mobile = r.str("mobile", "account_num", "phone", "username", "user_name");
-        if (mobile == null) throw new Req.Fail("请输入手机号");
-        mobile = mobile.trim();
-        if (!mobile.matches("1\\d{10}")) throw new Req.Fail("请输入正确的手机号");
-        return mobile;
-    }
-
-    private static String code(Req r) {
-        return r.str("identifying_code", "code", "verify_code", "mobile_code", "sms_code");
-    }
-
-    /** LoginResponseVO's body: {"loginResponseVO":{user, userGrades, subjectCourse}}. */
-    private Object loginBody(Store.User u) {
-        Store.Course cur = s.courses.get(u.currentCourse);
-        List<Map<String, Object>> grades = new ArrayList<>();
-        for (Store.Attempt a : s.attempts.values()) {
-            if (a.user == u.id && a.finished) {
-                grades.add(m("answerscore_id", a.id, "course_id", a.course, "course_name", s.courses.get(a.course).name,
-                        "score", a.score, "create_time", Store.fmt(a.finishedAt), "origin", ExamApi.channelName(a.channel)));
-            }
-        }
-        Map<String, Object> vo = m("user", s.userBean(u), "userGrades", grades);
-        if (cur != null) vo.put("subjectCourse", s.courseBean(cur, u.id));
-        return m("loginResponseVO", vo);
-    }
-
+    /** LoginResponseVO's body: {"loginResponseVO":{user, subjectCourse}}. */
     private Object login(Req r) {
-        String mobile = mobile(r);
-        String pwd = r.str("password", "pwd");
-        if (pwd == null) throw new Req.Fail("请输入密码");
-        Store.User u = byMobile(mobile);
+        Store.User u = byMobile(r.str("mobile"));
         if (u == null) throw new Req.Fail("该手机号未注册");
-        if (!pwd.equalsIgnoreCase(u.password)) throw new Req.Fail("密码错误");
-        return loginBody(u);
+        if (!r.str("password").equals(u.password)) throw new Req.Fail("密码错误");
+        return m("loginResponseVO", m("user", s.userBean(u), "subjectCourse", s.courseBean(s.courses.get(u.currentCourse), u.id)));
     }
 
     private Object register(Req r) {
-        String mobile = mobile(r);
+        String mobile = r.str("mobile");
         if (byMobile(mobile) != null) throw new Req.Fail("该手机号已注册");
-        String pwd = r.str("password", "pwd");
-        if (pwd == null) throw new Req.Fail("请输入密码");
-        String code = code(r);
+        String code = r.str("identifying_code"); // ExamTest registers without one
         if (code != null && !code.equals(s.codes.get(mobile))) throw new Req.Fail("验证码错误");
         s.codes.remove(mobile);
-        s.newUser(mobile, pwd.toLowerCase(), r.str("nickname"));
+        s.newUser(mobile, r.str("password"));
         return "success"; // the app reads the answer with RegisterFailBean, whose voc_body is a String
     }
 
     private Object checkMobile(Req r) {
-        String mobile = mobile(r);
-        if (byMobile(mobile) != null) throw new Req.Fail("该手机号已注册");
+        if (byMobile(r.str("mobile")) != null) throw new Req.Fail("该手机号已注册");
         return 1;
     }
 
     // E14: no SMS here; the code is stored per phone and also answered (the client compares it)
     private Object sendCode(Req r) {
-        String mobile = mobile(r);
         String code = String.format("%06d", s.random.nextInt(1000000));
-        s.codes.put(mobile, code);
-        return m("identifying_code", code, "mobile", mobile);
+        s.codes.put(r.str("mobile"), code);
+        return m("identifying_code", code);
     }
 
-    // E15: "success" or "fail" (a failure envelope would only be logged by the client)
+    // E15: "success" or "fail" (a failure envelope would only be logged by the client); the code
+    // is not sent, but one must have been
     private Object backPassword(Req r) {
-        String mobile = r.str("mobile", "account_num");
-        String pwd = r.str("password");
-        Store.User u = mobile == null ? null : byMobile(mobile.trim());
-        if (u == null || pwd == null || !s.codes.containsKey(u.mobile)) return "fail";
-        String code = code(r);
-        if (code != null && !code.equals(s.codes.get(u.mobile))) return "fail";
-        s.codes.remove(u.mobile);
-        u.password = pwd.toLowerCase();
+        Store.User u = byMobile(r.str("mobile"));
+        if (u == null || s.codes.remove(u.mobile) == null) return "fail";
+        u.password = r.str("password");
         return "success";
     }
 
     // E16
     private Object changePassword(Req r) {
         Store.User u = r.user();
-        String old = r.str("password"), neu = r.str("new_password");
-        if (old == null || !old.equalsIgnoreCase(u.password)) throw new Req.Fail("原密码错误");
-        if (neu == null) throw new Req.Fail("新密码不能为空");
-        u.password = neu.toLowerCase();
+        if (!r.str("password").equals(u.password)) throw new Req.Fail("原密码错误");
+        u.password = r.str("new_password");
         return "success";
     }
 
@@ -170,9 +131,7 @@ final class UserApi {
             if (end == 0) continue;
             (end > now ? valid : expired).add(s.courseBean(c, u.id));
         }
-        Store.Course cur = s.courses.get(u.currentCourse);
-        Map<String, Object> info = m("validCourseList", valid);
-        if (cur != null) info.put("currentStudyCourse", s.courseBean(cur, u.id));
+        Map<String, Object> info = m("validCourseList", valid, "currentStudyCourse", s.courseBean(s.courses.get(u.currentCourse), u.id));
         if (!expired.isEmpty()) info.put("expireCourseList", expired);
         return m("myCourseInfo", info);
     }
@@ -182,8 +141,7 @@ final class UserApi {
         Store.User u = r.user();
         JsonObject d = r.json("userfeedbackdata");
         String text = Req.text(d, "feedback_content");
-        if (text == null || text.trim().isEmpty()) throw new Req.Fail("反馈内容不能为空");
-        if (text.length() > 500) throw new Req.Fail("反馈内容不能超过500字");
+        if (text.trim().isEmpty()) throw new Req.Fail("反馈内容不能为空");
         Store.Feedback f = new Store.Feedback();
         f.user = u.id;
         f.content = text.trim();
@@ -221,42 +179,17 @@ final class UserApi {
 
     private Object editUser(Req r) {
         Store.User u = r.user();
-        String nick = r.str("nickname"), real = r.str("real_name"), sex = r.str("sex");
-        if (nick != null) {
-            if (nick.trim().isEmpty() || nick.length() > 20) throw new Req.Fail("昵称长度应为1到20个字");
-            u.nickname = nick.trim();
-        }
-        if (real != null) {
-            if (real.length() > 20) throw new Req.Fail("姓名不能超过20个字");
-            u.realName = real.trim();
-        }
-        if (sex != null) u.sex = (int) Req.num(sex, u.sex);
+        u.nickname = r.str("nickname");
         return s.userBean(u);
     }
 
-    // UPDATEUSERPIC: a multipart file part, a base64 param, or a raw image body
+    // UPDATEUSERPIC: the multipart file part "pic" (AvatorData's voc_body)
     private Object avatar(Req r) {
         Store.User u = r.user();
-        byte[] data = null;
-        if (r.contentType.toLowerCase().contains("multipart/")) data = Multipart.file(r.body, r.contentType);
-        if (data == null) {
-            String b64 = r.str("pic", "image", "file", "avatar", "userpic", "pic_data");
-            if (b64 != null) {
-                try {
-                    data = Base64.getDecoder().decode(b64.replaceAll("\\s", "").replaceFirst("^data:[^,]*,", ""));
-                } catch (IllegalArgumentException e) {
-                    throw new Req.Fail("头像图片格式错误");
-                }
-            }
-        }
-        if (data == null && r.contentType.toLowerCase().startsWith("image/")) data = r.body;
-        if (data == null || data.length == 0) throw new Req.Fail("请选择头像图片");
-        if (data.length > 2 * 1024 * 1024) throw new Req.Fail("头像图片不能超过2MB");
-        boolean jpeg = data.length > 2 && (data[0] & 0xff) == 0xff && (data[1] & 0xff) == 0xd8;
-        String name = "avatar_" + u.id + "_" + (s.seq++) + (jpeg ? ".jpg" : ".png");
-        s.uploads.put(name, data);
+        String name = "avatar_" + u.id + "_" + (s.seq++);
+        s.uploads.put(name, r.str("pic").getBytes(StandardCharsets.ISO_8859_1));
         u.pic = name;
-        return m("pic_path", s.img(name), "smallpic_Path", s.img(name), "smallpic_path", s.img(name));
+        return m("pic_path", s.img(name), "smallpic_Path", s.img(name));
     }
 
     private Object share(Req r) {

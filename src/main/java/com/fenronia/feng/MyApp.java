@@ -21,8 +21,6 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // The application context lives as long as the process, so holding it statically leaks
-        // nothing.
         mContext = getApplicationContext();
         // 已登录的用户: the cached login puts the user back (LogoutUtils clears it)
         String info = CacheUtils.getString(this, "USERINFO");
@@ -30,16 +28,10 @@ public class MyApp extends Application {
             User user = JsonUtils.parseJsonToBean(info, User.class);
             Const.uid = user.getUser_id();
             Const.phone = user.getMobile();
-            String course = CacheUtils.getString(this, "SUBJECTCOURSE");
-            if (!TextUtils.isEmpty(course)) {
-                Const.subject_id = JsonUtils.parseJsonToBean(course, Course.class).getSubject_id();
-            }
+            Const.subject_id = JsonUtils.parseJsonToBean(CacheUtils.getString(this, "SUBJECTCOURSE"), Course.class).getSubject_id();
         }
     }
 
-    /**
-     * Null until onCreate has run.
-     */
     public static Context getmContext() {
         return mContext;
     }

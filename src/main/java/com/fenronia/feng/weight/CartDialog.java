@@ -78,9 +78,6 @@ public class CartDialog extends Dialog implements View.OnClickListener {
         this.productName = name;
         this.name.setText(name);
         Glide.with(mContext).load(picPath).into(pic);
-        prices = null;
-        price.setText("");
-        gridView.setAdapter(null);
         Map<Object, Object> params = new HashMap<>();
         params.put("account_num", Const.phone);
         params.put("user_id", Const.uid);
@@ -91,11 +88,7 @@ public class CartDialog extends Dialog implements View.OnClickListener {
         HttpHelper.get(MyUrl.GETCOURSEPRICELIST, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
-                CoursePriceResponse bean = JsonUtils.parseJsonToBean(response, CoursePriceResponse.class);
-                if (bean == null || bean.getCoursePriceResponseList() == null) {
-                    return;
-                }
-                prices = bean.getCoursePriceResponseList();
+                prices = JsonUtils.parseJsonToBean(response, CoursePriceResponse.class).getCoursePriceResponseList();
                 gridView.setAdapter(new CartDialogAdapter(mContext, gridView, prices));
                 showChecked(0);
             }
@@ -113,9 +106,6 @@ public class CartDialog extends Dialog implements View.OnClickListener {
     }
 
     private void showChecked(int position) {
-        if (prices == null || position >= prices.size()) {
-            return;
-        }
         gridView.setItemChecked(position, true);
         ((CartDialogAdapter) gridView.getAdapter()).notifyDataSetChanged();
         price.setText("￥" + prices.get(position).getCourse_price());
@@ -123,7 +113,7 @@ public class CartDialog extends Dialog implements View.OnClickListener {
 
     private CoursePriceResponse.CoursePrice checkedPrice() {
         int position = gridView.getCheckedItemPosition();
-        if (prices == null || position < 0 || position >= prices.size()) {
+        if (position < 0) {
             ToastUtils.showToast(mContext, "请选择课程有效期");
             return null;
         }

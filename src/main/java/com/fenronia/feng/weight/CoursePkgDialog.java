@@ -41,7 +41,7 @@ public class CoursePkgDialog extends Dialog {
             public void onClick(View v) {
                 int position = gridView.getCheckedItemPosition();
                 dismiss();
-                if (listener != null && position >= 0) {
+                if (position >= 0) {
                     listener.onClick(position);
                 }
             }

@@ -9,7 +9,6 @@ import com.fenronia.feng.utils.Constants;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -20,22 +19,13 @@ import me.jessyan.autosize.internal.CancelAdapt;
  * paid, 2 cancelled, 3 failed.
  */
 public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler, CancelAdapt {
-    private IWXAPI api;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
-        if (!api.handleIntent(getIntent(), this)) {
+        if (!WXAPIFactory.createWXAPI(this, Constants.APP_ID).handleIntent(getIntent(), this)) {
             finish();
         }
-    }
-
-    @Override
-    protected void onNewIntent(Intent intent) {
-        super.onNewIntent(intent);
-        setIntent(intent);
-        api.handleIntent(intent, this);
     }
 
     @Override

@@ -57,10 +57,8 @@ public class HttpHelper {
 
 	public static void post(String url, Map<?, ?> params, RequestListener listener) {
 		FormEncodingBuilder body = new FormEncodingBuilder();
-		if (params != null) {
-			for (Map.Entry<?, ?> entry : params.entrySet()) {
-				body.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
-			}
+		for (Map.Entry<?, ?> entry : params.entrySet()) {
+			body.add(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
 		}
 		send(new Request.Builder().url(toServer(HttpUrl.parse(url))).post(body.build()).build(), listener, false);
 	}

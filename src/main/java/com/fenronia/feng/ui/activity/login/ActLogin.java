@@ -94,10 +94,8 @@ public class ActLogin extends BaseActivity implements CancelAdapt, View.OnClickL
                 Const.uid = data.getUser().getUser_id();
                 Const.phone = data.getUser().getMobile();
                 CacheUtils.putString(ActLogin.this, "USERINFO", JsonUtils.parseBeanToJson(data.getUser()));
-                if (data.getSubjectCourse() != null) {
-                    Const.subject_id = data.getSubjectCourse().getSubject_id();
-                    CacheUtils.putString(ActLogin.this, "SUBJECTCOURSE", JsonUtils.parseBeanToJson(data.getSubjectCourse()));
-                }
+                Const.subject_id = data.getSubjectCourse().getSubject_id();
+                CacheUtils.putString(ActLogin.this, "SUBJECTCOURSE", JsonUtils.parseBeanToJson(data.getSubjectCourse()));
                 EventBus.getDefault().post(new MyEBEvent(Const.LOGIN));
                 finish();
             }

@@ -133,7 +133,7 @@ public class ActUserCenter extends BaseActivity implements CancelAdapt, View.OnC
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_AVATAR || resultCode != RESULT_OK || data == null) {
+        if (requestCode != PICK_AVATAR || resultCode != RESULT_OK) {
             return;
         }
         File file = FileUtils.getFile(this, 2, "avatar");

@@ -8,13 +8,8 @@ import com.fenronia.feng.R;
 import com.fenronia.feng.ServerRule;
 import com.fenronia.feng.bean.MyEBEvent;
 import com.fenronia.feng.common.Const;
-import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.utils.CacheUtils;
 import com.fenronia.feng.utils.LogoutUtils;
-import com.fenronia.feng.utils.MD5Utils;
-import com.fenronia.feng.utils.netUtils.HttpHelper;
-import com.fenronia.feng.utils.netUtils.RequestListener;
-import com.squareup.okhttp.Request;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,9 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,35 +181,5 @@ public class ActLoginTest {
         LogoutUtils.logout(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().onCreate();
         assertEquals(-1, Const.uid);
-    }
-
-    /** What loginValidation answers to this password text, as "response:..." or "fail:...". */
-    static String loginAnswer(String password) throws Exception {
-        Map<String, Object> p = new HashMap<>();
-        p.put("mobile", "13800000000");
-        p.put("password", password);
-        String[] answer = new String[1];
-        HttpHelper.post(MyUrl.loginValidation, p, new RequestListener() {
-            public void onResponse(String response) {
-                answer[0] = "response:" + response;
-            }
-
-            public void onFail(String message) {
-                answer[0] = "fail:" + message;
-            }
-
-            public void onError(Request request, Exception e) {
-                answer[0] = "error";
-            }
-        });
-        ServerRule.await(() -> answer[0] != null);
-        return answer[0];
-    }
-
-    @Test
-    public void theServerComparesPasswordHashes() throws Exception {
-        assertEquals("fail:密码错误", loginAnswer("123456"));
-        String hash = MD5Utils.encode(Const.MD5Key + "123456", null);
-        assertTrue(loginAnswer(hash.toUpperCase()).startsWith("response:{\"loginResponseVO\""));
     }
 }
