@@ -25,7 +25,7 @@ final class Store {
 
     static final long DAY = 24L * 3600 * 1000;
 
-    static final class Subject { int id; String name; int category; String logo; }
+    static final class Subject { int id; String name, logo; }
     static final class Price { long id; int type; long productId; int days; int price; }
     static final class Course {
         int id; int subject; String name, pic, applyCrowd, content;
@@ -109,7 +109,7 @@ final class Store {
         long now = System.currentTimeMillis();
         for (JsonObject o : objs(d, "subjects")) {
             Subject s = new Subject();
-            s.id = i(o, "subject_id"); s.name = s(o, "subject_name"); s.category = i(o, "category"); s.logo = s(o, "logo");
+            s.id = i(o, "subject_id"); s.name = s(o, "subject_name"); s.logo = s(o, "logo");
             subjects.put(s.id, s);
         }
         for (JsonObject o : objs(d, "courses")) {
@@ -228,10 +228,8 @@ final class Store {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(time));
     }
 
-    /** Absolute URL of an image name ("" for none); names that already are URLs pass through. */
+    /** Absolute URL of an image name. */
     String img(String name) {
-        if (name == null || name.isEmpty()) return "";
-        if (name.startsWith("http://") || name.startsWith("https://")) return name;
         return base + "/img/" + name;
     }
 
@@ -291,7 +289,7 @@ final class Store {
     }
 
     boolean owns(long uid, int courseId) {
-        return uid > 0 && validUntil(uid, courseId) > System.currentTimeMillis();
+        return validUntil(uid, courseId) > System.currentTimeMillis();
     }
 
     /** Themes of a course, narrowed to a ken and its child kens when kenId > 0, in id order. */
@@ -380,14 +378,13 @@ final class Store {
     }
 
     void addPoints(long uid, int score, String explanation) {
-        if (score == 0) return;
         Point p = new Point();
         p.user = uid; p.score = score; p.explanation = explanation; p.time = System.currentTimeMillis();
         points.add(p);
     }
 
     int rule(String name) {
-        return rules != null && rules.has(name) ? rules.get(name).getAsInt() : 0;
+        return rules.get(name).getAsInt();
     }
 
     void message(long uid, String title, String body) {

@@ -9,10 +9,6 @@ import android.widget.GridView;
  */
 public class CusGridView extends GridView {
 
-    public CusGridView(Context context) {
-        super(context);
-    }
-
     public CusGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
