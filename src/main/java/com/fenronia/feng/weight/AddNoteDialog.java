@@ -21,17 +21,13 @@ public class AddNoteDialog extends Dialog {
         findViewById(R.id.addnote_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (noteClick != null) {
-                    noteClick.cancelListener();
-                }
+                noteClick.cancelListener();
             }
         });
         findViewById(R.id.addnote_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (noteClick != null) {
-                    noteClick.sureListener(addnote_et.getText().toString());
-                }
+                noteClick.sureListener(addnote_et.getText().toString());
             }
         });
     }

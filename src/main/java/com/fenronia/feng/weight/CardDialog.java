@@ -20,7 +20,6 @@ import java.util.ArrayList;
 public class CardDialog extends Dialog {
 
     private GridView card_grid;
-    private long answerscore_id;
     private ArrayList<QuestionApp> themes;
     private int answerreport;
     private int currentPostion;
@@ -36,9 +35,7 @@ public class CardDialog extends Dialog {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 dismiss();
-                if (dialogListener != null) {
-                    dialogListener.onClick(position);
-                }
+                dialogListener.onClick(position);
             }
         });
         findViewById(R.id.card_close).setOnClickListener(new View.OnClickListener() {
@@ -50,7 +47,6 @@ public class CardDialog extends Dialog {
     }
 
     public CardDialog setAnswerscore_id(long answerscore_id) {
-        this.answerscore_id = answerscore_id;
         return this;
     }
 

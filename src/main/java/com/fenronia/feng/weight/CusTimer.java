@@ -21,9 +21,7 @@ public class CusTimer extends TextView {
             time = mode == 0 ? time - 1 : time + 1;
             setText(CommonUtils.getUserTimes((int) time));
             if (mode == 0 && time <= 0) {
-                if (onTimeCompleteListener != null) {
-                    onTimeCompleteListener.onTimeComplete();
-                }
+                onTimeCompleteListener.onTimeComplete();
             } else {
                 postDelayed(this, 1000);
             }
@@ -38,7 +36,6 @@ public class CusTimer extends TextView {
         this.time = seconds;
         this.mode = mode;
         setText(CommonUtils.getUserTimes((int) time));
-        removeCallbacks(tick);
         postDelayed(tick, 1000);
     }
 

@@ -69,7 +69,7 @@ public class HoneycombVView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP && listener != null) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             listener.ActionListener(cellAt(event.getX(), event.getY()));
         }
         return true;
