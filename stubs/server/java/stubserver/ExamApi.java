@@ -35,7 +35,6 @@ final class ExamApi {
         r.put("practise/getPractiseResult.action", req -> a.result(req, false));
         r.put("practise/getTestRankingList.action", a::rankingList);
         r.put("practise/getMyTestRanking.action", a::myRanking);
-        r.put("practise/getAnswerSheet.action", a::answerSheet);
         r.put("practise/getThemeNotesList.action", a::notes);
         r.put("practise/praiseOrDelNote.action", a::praiseOrDel);
         r.put("practise/saveOrUpdAnswerThemeNotes.action", a::saveNote);
@@ -73,8 +72,7 @@ final class ExamApi {
     }
 
     private static <T> List<T> page(List<T> all, int page, int size) {
-        if (size <= 0) size = 100;
-        int from = (Math.max(1, page) - 1) * size;
+        int from = (page - 1) * size;
         if (from >= all.size()) return new ArrayList<>();
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
@@ -89,18 +87,11 @@ final class ExamApi {
     private Object kenThemes(Req r) {
         Store.User u = r.user();
         int channel = r.integer("channel_type", 0);
-        int n = r.integer("theme_num", 100);
         Store.Course c = course(r, u.id);
         if (channel != 10) requireOwned(u.id, c);
         List<Store.Theme> all = s.themesOf(c.id, r.integer("ken_id", 0));
-        List<Store.Theme> out;
-        if (channel == 2 || channel == 3 || channel == 10) {
-            Collections.shuffle(all, s.random);
-            out = r.integer("currentpage_num", 1) > 1 ? new ArrayList<>() : page(all, 1, n);
-        } else {
-            out = page(all, r.integer("currentpage_num", 1), n);
-        }
-        return s.paper(c.id, questions(out, u.id));
+        if (channel == 2 || channel == 3 || channel == 10) Collections.shuffle(all, s.random);
+        return s.paper(c.id, questions(page(all, r.integer("currentpage_num", 1), r.integer("theme_num", 100)), u.id));
     }
 
     private boolean inChannel(long uid, Store.Theme t, int channel) {
@@ -118,7 +109,6 @@ final class ExamApi {
     private Object wrongThemes(Req r) {
         Store.User u = r.user();
         int channel = r.integer("channel_type", 4);
-        if (channel != 6 && channel != 7) channel = 4;
         Store.Course c = course(r, u.id);
         List<Store.Theme> hit = new ArrayList<>();
         for (Store.Theme t : s.themesOf(c.id, r.integer("ken_id", 0))) if (inChannel(u.id, t, channel)) hit.add(t);
@@ -135,28 +125,23 @@ final class ExamApi {
         return s.paper(c.id, questions(page(hit, r.integer("currentpage_num", 1), r.integer("theme_num", 100)), u.id));
     }
 
-    private Store.Attempt attempt(Req r, Store.User u) {
-        Store.Attempt a = s.attempts.get(r.lng("answerscore_id", 0));
+    private Store.Attempt attempt(long id, Store.User u) {
+        Store.Attempt a = s.attempts.get(id);
         if (a == null || a.user != u.id) throw new Req.Fail("答题记录不存在");
         return a;
     }
 
-    private List<Store.Slot> ordered(Store.Attempt a) {
-        List<Store.Slot> r = new ArrayList<>();
-        for (Map.Entry<Long, Store.Answer> e : a.answers.entrySet()) r.add(new Store.Slot(e.getKey(), e.getValue()));
-        r.sort((x, y) -> Integer.compare(x.answer.index, y.answer.index));
-        return r;
-    }
-
-    // E04: the attempt's wrongly answered themes, with the answer given then
+    // E04: the attempt's wrongly answered themes in paper order, with the answer given then
     private Object testWrongThemes(Req r) {
         Store.User u = r.user();
-        Store.Attempt a = attempt(r, u);
+        Store.Attempt a = attempt(r.lng("answerscore_id", 0), u);
+        List<Map.Entry<Long, Store.Answer>> answers = new ArrayList<>(a.answers.entrySet());
+        answers.sort((x, y) -> Integer.compare(x.getValue().index, y.getValue().index));
         List<Map<String, Object>> qs = new ArrayList<>();
-        for (Store.Slot e : ordered(a)) {
-            Store.Theme t = s.themes.get(e.themeId);
-            String res = e.answer.result;
-            if (t != null && !res.isEmpty() && !Store.correct(t, res)) qs.add(s.question(t, u.id, res));
+        for (Map.Entry<Long, Store.Answer> e : answers) {
+            Store.Theme t = s.themes.get(e.getKey());
+            String res = e.getValue().result;
+            if (!res.isEmpty() && !Store.correct(t, res)) qs.add(s.question(t, u.id, res));
         }
         return s.paper(a.course, qs);
     }
@@ -165,57 +150,41 @@ final class ExamApi {
     private Object upload(Req r) {
         Store.User u = r.user();
         JsonObject d = r.json("userpractisedata");
-        JsonObject ci = d.has("commoninfo") && d.get("commoninfo").isJsonObject() ? d.getAsJsonObject("commoninfo") : new JsonObject();
-        JsonArray list = d.has("useranswers") && d.get("useranswers").isJsonArray() ? d.getAsJsonArray("useranswers") : new JsonArray();
+        JsonObject ci = d.getAsJsonObject("commoninfo");
+        JsonArray list = d.getAsJsonArray("useranswers");
         List<Store.Theme> ts = new ArrayList<>();
         for (JsonElement e : list) {
-            Store.Theme t = e.isJsonObject() ? s.themes.get(Req.num(Req.text(e.getAsJsonObject(), "theme_id"), -1)) : null;
+            Store.Theme t = s.themes.get(Req.num(Req.text(e.getAsJsonObject(), "theme_id"), -1));
             if (t == null) throw new Req.Fail("试题不存在");
             ts.add(t);
         }
         long id = Req.num(ci, "answerscore_id", 0);
         Store.Attempt a;
         if (id > 0) {
-            a = s.attempts.get(id);
-            if (a == null || a.user != u.id) throw new Req.Fail("答题记录不存在");
+            a = attempt(id, u);
         } else {
             a = new Store.Attempt();
             a.id = s.nextAttempt++;
             a.user = u.id;
-            a.created = System.currentTimeMillis();
             a.channel = (int) Req.num(ci, "channel_type", 0);
             a.ken = (int) Math.max(0, Req.num(ci, "ken_id", 0));
-            long courseId = Req.num(ci, "course_id", -1);
-            Store.Course c = ts.isEmpty() ? s.resolveCourse(courseId, (int) Req.num(ci, "subject_id", 0), u.id)
-                    : s.courses.get(ts.get(0).course);
-            a.course = c.id;
-            a.subject = c.subject;
+            a.course = ts.get(0).course;
             s.attempts.put(a.id, a);
         }
         for (int k = 0; k < ts.size(); k++) {
             Store.Theme t = ts.get(k);
             JsonObject o = list.get(k).getAsJsonObject();
             String res = Req.text(o, "user_result");
-            if (res == null) res = "";
-            int index = (int) Req.num(o, "index_no", 0);
-            Store.Answer an = a.answers.get(t.id);
-            if (an == null) {
-                an = new Store.Answer();
-                an.result = res;
-                an.index = index > 0 ? index : a.answers.size() + 1;
-                a.answers.put(t.id, an);
-            } else {
-                if (!res.isEmpty()) an.result = res;
-                if (index > 0) an.index = index;
-            }
+            Store.Answer an = a.answers.computeIfAbsent(t.id, x -> new Store.Answer());
+            if (!res.isEmpty()) an.result = res;
+            an.index = (int) Req.num(o, "index_no", 0);
             if (!res.isEmpty()) {
                 Store.ThemeState st = s.state(u.id, t.id);
                 st.last = res;
                 st.correct = Store.correct(t, res);
             }
         }
-        long delta = Math.max(0, Math.min(3 * 3600, Req.num(ci, "user_times", 0)));
-        a.times = Math.min(24 * 3600, a.times + delta);
+        a.times += Req.num(ci, "user_times", 0);
         return m("answerscore_id", a.id);
     }
 
@@ -226,10 +195,9 @@ final class ExamApi {
         if (t == null) throw new Req.Fail("试题不存在");
         Store.ThemeState st = s.state(u.id, t.id);
         String cf = r.str("collect_flag"), un = r.str("unable");
-        if (cf == null && un == null) throw new Req.Fail("参数错误");
         if (cf != null) st.collect = Req.num(cf, 0) != 0 ? 1 : 0;
         if (un != null) st.unable = Req.num(un, 0) != 0 ? 1 : 0;
-        return m("theme_id", String.valueOf(t.id), "collect_flag", st.collect, "unable", st.unable);
+        return 1;
     }
 
     private Store.Setting setting(int channel) {
@@ -246,8 +214,7 @@ final class ExamApi {
         int ken = channel == 3 ? 0 : r.integer("ken_id", 0);
         Store.Setting st = setting(channel);
         int num = Math.min(st.num, s.themesOf(c.id, ken).size());
-        return m("testSetting", m("testtheme_num", num, "test_time", st.minutes, "pass_score", st.pass),
-                "course_id", c.id, "subject_id", c.subject, "subject_name", s.subjectName(c.subject));
+        return m("testSetting", m("testtheme_num", num, "test_time", st.minutes, "pass_score", st.pass));
     }
 
     private static boolean better(Store.Attempt x, Store.Attempt y) {
@@ -278,7 +245,7 @@ final class ExamApi {
     // E08 (finish = true) and getPractiseResult (finish = false)
     private Object result(Req r, boolean finish) {
         Store.User u = r.user();
-        Store.Attempt a = attempt(r, u);
+        Store.Attempt a = attempt(r.lng("answerscore_id", 0), u);
         int right = 0, wrong = 0, unable = 0, answered = 0;
         for (Map.Entry<Long, Store.Answer> e : a.answers.entrySet()) {
             Store.Theme t = s.themes.get(e.getKey());
@@ -290,14 +257,9 @@ final class ExamApi {
             }
             if (s.peekState(u.id, e.getKey()).unable == 1) unable++;
         }
-        int n = r.integer("answerthemes_num", 0);
-        if (n <= 0) n = a.themesNum;
-        n = Math.max(n, a.answers.size());
-        int score = n == 0 ? 0 : Math.round(100f * right / n);
-        if (finish || !a.finished) {
-            a.score = score;
-            a.themesNum = n;
-        }
+        int n = Math.max(r.integer("answerthemes_num", 0), a.answers.size());
+        int score = Math.round(100f * right / n);
+        a.score = score;
         if (finish && !a.finished) {
             a.finished = true;
             a.finishedAt = System.currentTimeMillis();
@@ -307,15 +269,7 @@ final class ExamApi {
         String cue = score >= pass ? "恭喜你通过了本次" + channelName(a.channel) + "！"
                 : "很遗憾，未达到及格线（" + pass + "分），继续加油！";
         return m("score", score, "ranking", rank(a), "righttheme_num", right, "wrongtheme_num", wrong,
-                "unable_num", unable, "unanswer_num", Math.max(0, n - answered), "user_times", (int) a.times,
-                "cue_words", cue, "pass_score", pass, "answerscore_id", a.id, "course_id", a.course,
-                "ken_id", a.ken, "channel_type", a.channel);
-    }
-
-    private String displayName(Store.User u) {
-        if (u.realName != null && !u.realName.isEmpty()) return u.realName;
-        if (u.nickname != null && !u.nickname.isEmpty()) return u.nickname;
-        return u.mobile.length() == 11 ? u.mobile.substring(0, 3) + "****" + u.mobile.substring(7) : u.mobile;
+                "unable_num", unable, "unanswer_num", n - answered, "user_times", (int) a.times, "cue_words", cue);
     }
 
     // E09: array of RankData, best first, at most 30
@@ -323,34 +277,16 @@ final class ExamApi {
         long uid = r.uid();
         Store.Course c = s.resolveCourse(r.lng("course_id", 0), r.integer("subject_id", 0), uid);
         List<Map<String, Object>> rows = new ArrayList<>();
-        int pos = 0;
-        for (Store.Attempt a : bests(c.id, r.integer("ken_id", 0), r.integer("channel_type", 3))) {
-            if (++pos > 30) break;
+        for (Store.Attempt a : page(bests(c.id, r.integer("ken_id", 0), r.integer("channel_type", 3)), 1, 30)) {
             Store.User u = s.users.get(a.user);
-            rows.add(m("ranking", pos, "user_id", u.id, "smallpic_path", s.img(u.pic), "real_name", displayName(u),
-                    "nickname", u.nickname, "score", a.score, "test_time", (int) a.times));
+            rows.add(m("smallpic_path", s.img(u.pic), "real_name", u.realName.isEmpty() ? u.nickname : u.realName,
+                    "score", a.score, "test_time", (int) a.times));
         }
         return rows;
     }
 
     private Object myRanking(Req r) {
-        Store.User u = r.user();
-        Store.Attempt a = attempt(r, u);
-        return m("answerscore_id", a.id, "ranking", rank(a), "score", a.score,
-                "total", bests(a.course, a.ken, a.channel).size());
-    }
-
-    private Object answerSheet(Req r) {
-        Store.User u = r.user();
-        Store.Attempt a = attempt(r, u);
-        List<Map<String, Object>> qs = new ArrayList<>();
-        for (Store.Slot e : ordered(a)) {
-            Store.Theme t = s.themes.get(e.themeId);
-            Map<String, Object> q = s.question(t, u.id, e.answer.result.isEmpty() ? null : e.answer.result);
-            q.put("index_no", e.answer.index);
-            qs.add(q);
-        }
-        return s.paper(a.course, qs);
+        return m("ranking", rank(attempt(r.lng("answerscore_id", 0), r.user())));
     }
 
     // E10
@@ -376,22 +312,15 @@ final class ExamApi {
     /** A note; pic_path is relative (the client prefixes its image host). */
     private Map<String, Object> note(Store.Note n, long uid) {
         Store.User u = s.users.get(n.user);
-        return m("note_id", n.id, "theme_id", String.valueOf(n.theme), "subject_id", n.subject,
-                "praise_num", n.praisers.size(), "praise_flag", n.praisers.contains(uid) ? 1 : 0,
-                "nickname", u.nickname, "real_name", u.realName, "user_id", u.id, "note_content", n.content,
-                "create_time", Store.fmt(n.created), "pic_path", "img/" + u.pic);
+        return m("note_id", n.id, "praise_num", n.praisers.size(), "nickname", u.nickname, "real_name", u.realName,
+                "user_id", u.id, "note_content", n.content, "create_time", Store.fmt(n.created), "pic_path", "img/" + u.pic);
     }
 
-    // E11: 1 = toggle like (answers 1 liked / 0 unliked), 2 = delete an own note
+    // E11: command_type 1 toggles the like (answers 1 liked / 0 unliked)
     private Object praiseOrDel(Req r) {
         Store.User u = r.user();
         Store.Note n = s.notes.get(r.lng("note_id", -1));
         if (n == null) throw new Req.Fail("笔记不存在");
-        if (r.integer("command_type", 1) == 2) {
-            if (n.user != u.id) throw new Req.Fail("只能删除自己的笔记");
-            s.notes.remove(n.id);
-            return 1;
-        }
         if (n.praisers.remove(u.id)) return 0;
         n.praisers.add(u.id);
         return 1;
@@ -403,23 +332,13 @@ final class ExamApi {
         JsonObject d = r.json("answerThemeNotesdata");
         String content = Req.text(d, "note_content");
         if (content == null || content.trim().isEmpty()) throw new Req.Fail("内容不能为空");
-        if (content.length() > 500) throw new Req.Fail("笔记内容不能超过500字");
         Store.Theme t = s.themes.get(Req.num(Req.text(d, "theme_id"), -1));
         if (t == null) throw new Req.Fail("试题不存在");
-        long id = Req.num(Req.text(d, "note_id"), 0);
-        Store.Note n;
-        if (id > 0) {
-            n = s.notes.get(id);
-            if (n == null) throw new Req.Fail("笔记不存在");
-            if (n.user != u.id) throw new Req.Fail("只能修改自己的笔记");
-        } else {
-            n = new Store.Note();
-            n.id = s.nextNote++;
-            n.user = u.id;
-            n.theme = t.id;
-            n.subject = t.subject;
-            s.notes.put(n.id, n);
-        }
+        Store.Note n = new Store.Note();
+        n.id = s.nextNote++;
+        n.user = u.id;
+        n.theme = t.id;
+        s.notes.put(n.id, n);
         n.content = content.trim();
         n.created = System.currentTimeMillis();
         return 1;
@@ -429,17 +348,14 @@ final class ExamApi {
     private Object kenNums(Req r, int kind) {
         Store.User u = r.user();
         int channel = kind == 4 ? r.integer("channel_type", 4) : kind;
-        if (kind == 4 && channel != 6 && channel != 7) channel = 4;
         Store.Course c = s.resolveCourse(r.lng("course_id", 0), r.integer("subject_id", 0), u.id);
         List<Map<String, Object>> list = new ArrayList<>();
         for (Store.Ken k : s.kensOf(c.id)) {
-            if (k.parentid != 0) continue;
             int num = 0;
             for (Store.Theme t : s.themesOf(c.id, k.id)) if (inChannel(u.id, t, channel)) num++;
             list.add(ShopApi.ken(s, k, num));
         }
-        return m("course_id", c.id, "subject_id", c.subject, "subject_name", s.subjectName(c.subject),
-                "channel_type", channel, "kenList", list);
+        return m("course_id", c.id, "kenList", list);
     }
 
     // MYEXAMLIST: finished attempts, newest first
@@ -451,9 +367,8 @@ final class ExamApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Attempt a : done) {
             Store.Ken k = s.kens.get(a.ken);
-            rows.add(m("answerscore_id", a.id, "course_id", a.course, "course_name", s.courses.get(a.course).name,
-                    "score", a.score, "create_time", Store.fmt(a.finishedAt),
-                    "origin", channelName(a.channel) + (k == null ? "" : "·" + k.name), "channel_type", a.channel));
+            rows.add(m("course_name", s.courses.get(a.course).name, "score", a.score, "create_time", Store.fmt(a.finishedAt),
+                    "origin", channelName(a.channel) + (k == null ? "" : "·" + k.name)));
         }
         return m("myExamList", rows);
     }

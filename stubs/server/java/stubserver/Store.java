@@ -39,7 +39,7 @@ final class Store {
     static final class Ken { int id; int course; String name, depict; int parentid, sort; }
     static final class Option { String name, content, img; }
     static final class Theme {
-        long id; int ken, course, subject, type; String title, result, hint, img, created;
+        long id; int ken, course, type; String title, result, hint, img, created;
         final List<Option> options = new ArrayList<>();
     }
     static final class User {
@@ -54,17 +54,13 @@ final class Store {
         long id; String num; long user; long created, paid; int trade = 1, pay = 0, payType, amount;
         final List<OrderItem> items = new ArrayList<>();
     }
-    static final class Answer { String result; int index; }
-    static final class Slot {
-        final long themeId; final Answer answer;
-        Slot(long themeId, Answer answer) { this.themeId = themeId; this.answer = answer; }
-    }
+    static final class Answer { String result = ""; int index; }
     static final class Attempt {
-        long id, user, created, times, finishedAt; int subject, course, ken, channel, score, themesNum; boolean finished;
+        long id, user, times, finishedAt; int course, ken, channel, score; boolean finished;
         final LinkedHashMap<Long, Answer> answers = new LinkedHashMap<>();
     }
     static final class ThemeState { int collect, unable; String last; boolean correct; }
-    static final class Note { long id, user, theme, created; int subject; String content; final Set<Long> praisers = new HashSet<>(); }
+    static final class Note { long id, user, theme, created; String content; final Set<Long> praisers = new HashSet<>(); }
     static final class Setting { int channel, num, minutes, pass; }
     static final class Feedback { long user; String content; long time; }
 
@@ -144,7 +140,6 @@ final class Store {
             t.title = s(o, "title"); t.result = s(o, "result"); t.hint = s(o, "hint1"); t.img = s(o, "topic_img");
             t.created = s(o, "created");
             t.course = kens.get(t.ken).course;
-            t.subject = courses.get(t.course).subject;
             for (JsonObject op : objs(o, "options")) {
                 Option x = new Option();
                 x.name = s(op, "optionName"); x.content = s(op, "optionContent"); x.img = s(op, "topic_img");
@@ -301,24 +296,13 @@ final class Store {
         return uid > 0 && validUntil(uid, courseId) > System.currentTimeMillis();
     }
 
-    /** Themes of a course, narrowed to a ken and its child kens when kenId > 0, in id order. */
+    /** Themes of a course, narrowed to a ken when kenId > 0, in id order. */
     List<Theme> themesOf(int courseId, int kenId) {
         List<Theme> r = new ArrayList<>();
         for (Theme t : themes.values()) {
-            if (t.course != courseId) continue;
-            if (kenId > 0 && !inKen(t.ken, kenId)) continue;
-            r.add(t);
+            if (t.course == courseId && (kenId <= 0 || t.ken == kenId)) r.add(t);
         }
         return r;
-    }
-
-    boolean inKen(int ken, int root) {
-        for (int k = ken, guard = 0; k > 0 && guard < 20; guard++) {
-            if (k == root) return true;
-            Ken x = kens.get(k);
-            k = x == null ? 0 : x.parentid;
-        }
-        return false;
     }
 
     List<Ken> kensOf(int courseId) {
@@ -340,7 +324,6 @@ final class Store {
 
     /** Exact comparison as the client does it; written answers ignore whitespace. */
     static boolean correct(Theme t, String answer) {
-        if (answer == null || answer.isEmpty()) return false;
         if (t.type == 10) return answer.replaceAll("\\s+", "").equals(t.result.replaceAll("\\s+", ""));
         return answer.equals(t.result);
     }
@@ -352,8 +335,7 @@ final class Store {
         for (Option o : t.options) ops.add(m("optionName", o.name, "optionContent", o.content, "topic_img", imgList(o.img)));
         Map<String, Object> q = m("theme_id", String.valueOf(t.id), "title", t.title, "titletype", t.type,
                 "topic_img", imgList(t.img), "questionOptions", ops, "result", t.result, "hint1", t.hint,
-                "collect_flag", s.collect, "unable", s.unable, "subject_id", t.subject, "course_id", t.course,
-                "ken_id", t.ken);
+                "collect_flag", s.collect, "unable", s.unable);
         if (userResult != null) q.put("user_result", userResult);
         return q;
     }
