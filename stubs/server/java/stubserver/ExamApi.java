@@ -77,10 +77,26 @@ final class ExamApi {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    private List<Map<String, Object>> questions(List<Store.Theme> ts, long uid) {
-        List<Map<String, Object>> r = new ArrayList<>();
-        for (Store.Theme t : ts) r.add(s.question(t, uid, null));
-        return r;
+    /** Whether the theme counts in the channel for the user: 4 wrong (latest answer), 5 never answered, 6 favourite, 7 can't answer, else all. */
+    private boolean inChannel(long uid, Store.Theme t, int channel) {
+        Store.ThemeState st = s.peekState(uid, t.id);
+        switch (channel) {
+            case 4: return st.last != null && !st.correct;
+            case 5: return st.last == null;
+            case 6: return st.collect == 1;
+            case 7: return st.unable == 1;
+            default: return true;
+        }
+    }
+
+    /** A page of the request's ken's themes in the channel, shuffled for tests and the free trial. */
+    private Object paper(Req r, Store.Course c, long uid, int channel) {
+        List<Store.Theme> hit = new ArrayList<>();
+        for (Store.Theme t : s.themesOf(c.id, r.integer("ken_id", 0))) if (inChannel(uid, t, channel)) hit.add(t);
+        if (channel == 2 || channel == 3 || channel == 10) Collections.shuffle(hit, s.random);
+        List<Map<String, Object>> qs = new ArrayList<>();
+        for (Store.Theme t : page(hit, r.integer("currentpage_num", 1), r.integer("theme_num", 100))) qs.add(s.question(t, uid, null));
+        return s.paper(c.id, qs);
     }
 
     // E01
@@ -89,30 +105,13 @@ final class ExamApi {
         int channel = r.integer("channel_type", 0);
         Store.Course c = course(r, u.id);
         if (channel != 10) requireOwned(u.id, c);
-        List<Store.Theme> all = s.themesOf(c.id, r.integer("ken_id", 0));
-        if (channel == 2 || channel == 3 || channel == 10) Collections.shuffle(all, s.random);
-        return s.paper(c.id, questions(page(all, r.integer("currentpage_num", 1), r.integer("theme_num", 100)), u.id));
+        return paper(r, c, u.id, channel);
     }
 
-    private boolean inChannel(long uid, Store.Theme t, int channel) {
-        Store.ThemeState st = s.peekState(uid, t.id);
-        switch (channel) {
-            case 6: return st.collect == 1;
-            case 7: return st.unable == 1;
-            case 5: return st.last == null || st.last.isEmpty();
-            case 1: return true;
-            default: return st.last != null && !st.last.isEmpty() && !st.correct;
-        }
-    }
-
-    // E02: 4 wrong (latest answer), 6 favourites, 7 can't answer
+    // E02: 4 wrong, 6 favourites, 7 can't answer
     private Object wrongThemes(Req r) {
         Store.User u = r.user();
-        int channel = r.integer("channel_type", 4);
-        Store.Course c = course(r, u.id);
-        List<Store.Theme> hit = new ArrayList<>();
-        for (Store.Theme t : s.themesOf(c.id, r.integer("ken_id", 0))) if (inChannel(u.id, t, channel)) hit.add(t);
-        return s.paper(c.id, questions(page(hit, r.integer("currentpage_num", 1), r.integer("theme_num", 100)), u.id));
+        return paper(r, course(r, u.id), u.id, r.integer("channel_type", 4));
     }
 
     // E03: never answered by this user
@@ -120,9 +119,7 @@ final class ExamApi {
         Store.User u = r.user();
         Store.Course c = course(r, u.id);
         requireOwned(u.id, c);
-        List<Store.Theme> hit = new ArrayList<>();
-        for (Store.Theme t : s.themesOf(c.id, r.integer("ken_id", 0))) if (inChannel(u.id, t, 5)) hit.add(t);
-        return s.paper(c.id, questions(page(hit, r.integer("currentpage_num", 1), r.integer("theme_num", 100)), u.id));
+        return paper(r, c, u.id, 5);
     }
 
     private Store.Attempt attempt(long id, Store.User u) {
@@ -152,12 +149,6 @@ final class ExamApi {
         JsonObject d = r.json("userpractisedata");
         JsonObject ci = d.getAsJsonObject("commoninfo");
         JsonArray list = d.getAsJsonArray("useranswers");
-        List<Store.Theme> ts = new ArrayList<>();
-        for (JsonElement e : list) {
-            Store.Theme t = s.themes.get(Req.num(Req.text(e.getAsJsonObject(), "theme_id"), -1));
-            if (t == null) throw new Req.Fail("试题不存在");
-            ts.add(t);
-        }
         long id = Req.num(ci, "answerscore_id", 0);
         Store.Attempt a;
         if (id > 0) {
@@ -168,17 +159,17 @@ final class ExamApi {
             a.user = u.id;
             a.channel = (int) Req.num(ci, "channel_type", 0);
             a.ken = (int) Math.max(0, Req.num(ci, "ken_id", 0));
-            a.course = ts.get(0).course;
+            a.course = s.themes.get(Req.num(Req.text(list.get(0).getAsJsonObject(), "theme_id"), -1)).course;
             s.attempts.put(a.id, a);
         }
-        for (int k = 0; k < ts.size(); k++) {
-            Store.Theme t = ts.get(k);
-            JsonObject o = list.get(k).getAsJsonObject();
-            String res = Req.text(o, "user_result");
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            Store.Theme t = s.themes.get(Req.num(Req.text(o, "theme_id"), -1));
             Store.Answer an = a.answers.computeIfAbsent(t.id, x -> new Store.Answer());
-            if (!res.isEmpty()) an.result = res;
             an.index = (int) Req.num(o, "index_no", 0);
+            String res = Req.text(o, "user_result");
             if (!res.isEmpty()) {
+                an.result = res;
                 Store.ThemeState st = s.state(u.id, t.id);
                 st.last = res;
                 st.correct = Store.correct(t, res);
@@ -190,10 +181,7 @@ final class ExamApi {
 
     // E06
     private Object collect(Req r) {
-        Store.User u = r.user();
-        Store.Theme t = s.themes.get(r.lng("theme_id", -1));
-        if (t == null) throw new Req.Fail("试题不存在");
-        Store.ThemeState st = s.state(u.id, t.id);
+        Store.ThemeState st = s.state(r.user().id, r.lng("theme_id", -1));
         String cf = r.str("collect_flag"), un = r.str("unable");
         if (cf != null) st.collect = Req.num(cf, 0) != 0 ? 1 : 0;
         if (un != null) st.unable = Req.num(un, 0) != 0 ? 1 : 0;
@@ -291,12 +279,10 @@ final class ExamApi {
 
     // E10
     private Object notes(Req r) {
-        long uid = r.uid();
-        Store.Theme t = s.themes.get(r.lng("theme_id", -1));
-        if (t == null) throw new Req.Fail("试题不存在");
+        long uid = r.uid(), theme = r.lng("theme_id", -1);
         List<Store.Note> mine = new ArrayList<>(), others = new ArrayList<>();
         for (Store.Note n : s.notes.values()) {
-            if (n.theme != t.id) continue;
+            if (n.theme != theme) continue;
             (n.user == uid ? mine : others).add(n);
         }
         java.util.Comparator<Store.Note> hot = (x, y) -> x.praisers.size() != y.praisers.size()
@@ -320,7 +306,6 @@ final class ExamApi {
     private Object praiseOrDel(Req r) {
         Store.User u = r.user();
         Store.Note n = s.notes.get(r.lng("note_id", -1));
-        if (n == null) throw new Req.Fail("笔记不存在");
         if (n.praisers.remove(u.id)) return 0;
         n.praisers.add(u.id);
         return 1;
@@ -331,13 +316,11 @@ final class ExamApi {
         Store.User u = r.user();
         JsonObject d = r.json("answerThemeNotesdata");
         String content = Req.text(d, "note_content");
-        if (content == null || content.trim().isEmpty()) throw new Req.Fail("内容不能为空");
-        Store.Theme t = s.themes.get(Req.num(Req.text(d, "theme_id"), -1));
-        if (t == null) throw new Req.Fail("试题不存在");
+        if (content.trim().isEmpty()) throw new Req.Fail("内容不能为空");
         Store.Note n = new Store.Note();
         n.id = s.nextNote++;
         n.user = u.id;
-        n.theme = t.id;
+        n.theme = Req.num(Req.text(d, "theme_id"), -1);
         s.notes.put(n.id, n);
         n.content = content.trim();
         n.created = System.currentTimeMillis();
