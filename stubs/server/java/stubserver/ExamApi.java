@@ -77,7 +77,8 @@ final class ExamApi {
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
-    /** Whether the theme counts in the channel for the user: 4 wrong (latest answer), 5 never answered, 6 favourite, 7 can't answer, else all. */
+    /** Whether the user's theme is in the channel: 4 wrong (latest answer), 5 never answered, 6 favourite,
+     *  7 can't answer, else every theme. */
     private boolean inChannel(long uid, Store.Theme t, int channel) {
         Store.ThemeState st = s.peekState(uid, t.id);
         switch (channel) {
@@ -95,7 +96,9 @@ final class ExamApi {
         for (Store.Theme t : s.themesOf(c.id, r.integer("ken_id", 0))) if (inChannel(uid, t, channel)) hit.add(t);
         if (channel == 2 || channel == 3 || channel == 10) Collections.shuffle(hit, s.random);
         List<Map<String, Object>> qs = new ArrayList<>();
-        for (Store.Theme t : page(hit, r.integer("currentpage_num", 1), r.integer("theme_num", 100))) qs.add(s.question(t, uid, null));
+        for (Store.Theme t : page(hit, r.integer("currentpage_num", 1), r.integer("theme_num", 100))) {
+            qs.add(s.question(t, uid, null));
+        }
         return s.paper(c.id, qs);
     }
 
@@ -290,16 +293,17 @@ final class ExamApi {
         mine.sort(hot);
         others.sort(hot);
         List<Map<String, Object>> my = new ArrayList<>(), ot = new ArrayList<>();
-        for (Store.Note n : mine) my.add(note(n, uid));
-        for (Store.Note n : page(others, r.integer("currentpage_num", 1), r.integer("page_size", 10))) ot.add(note(n, uid));
+        for (Store.Note n : mine) my.add(note(n));
+        for (Store.Note n : page(others, r.integer("currentpage_num", 1), r.integer("page_size", 10))) ot.add(note(n));
         return m("myNotesList", my, "otherNotesList", ot);
     }
 
     /** A note; pic_path is relative (the client prefixes its image host). */
-    private Map<String, Object> note(Store.Note n, long uid) {
+    private Map<String, Object> note(Store.Note n) {
         Store.User u = s.users.get(n.user);
         return m("note_id", n.id, "praise_num", n.praisers.size(), "nickname", u.nickname, "real_name", u.realName,
-                "user_id", u.id, "note_content", n.content, "create_time", Store.fmt(n.created), "pic_path", "img/" + u.pic);
+                "user_id", u.id, "note_content", n.content, "create_time", Store.fmt(n.created),
+                "pic_path", "img/" + u.pic);
     }
 
     // E11: command_type 1 toggles the like (answers 1 liked / 0 unliked)
@@ -350,7 +354,8 @@ final class ExamApi {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Store.Attempt a : done) {
             Store.Ken k = s.kens.get(a.ken);
-            rows.add(m("course_name", s.courses.get(a.course).name, "score", a.score, "create_time", Store.fmt(a.finishedAt),
+            rows.add(m("course_name", s.courses.get(a.course).name, "score", a.score,
+                    "create_time", Store.fmt(a.finishedAt),
                     "origin", channelName(a.channel) + (k == null ? "" : "·" + k.name)));
         }
         return m("myExamList", rows);
