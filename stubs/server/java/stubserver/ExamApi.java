@@ -214,11 +214,11 @@ final class ExamApi {
         return x.finishedAt < y.finishedAt;
     }
 
-    /** The best finished attempt of each user in a scope (course, ken, channel), best first. */
+    /** The best scored attempt of each user in a scope (course, ken, channel), best first. */
     private List<Store.Attempt> bests(int course, int ken, int channel) {
         Map<Long, Store.Attempt> best = new HashMap<>();
         for (Store.Attempt a : s.attempts.values()) {
-            if (!a.finished || a.course != course || a.ken != ken || a.channel != channel) continue;
+            if (a.finishedAt == 0 || a.course != course || a.ken != ken || a.channel != channel) continue;
             Store.Attempt b = best.get(a.user);
             if (b == null || better(a, b)) best.put(a.user, a);
         }
@@ -251,9 +251,9 @@ final class ExamApi {
         int n = Math.max(r.integer("answerthemes_num", 0), a.answers.size());
         int score = Math.round(100f * right / n);
         a.score = score;
+        if (a.finishedAt == 0) a.finishedAt = System.currentTimeMillis();
         if (finish && !a.finished) {
             a.finished = true;
-            a.finishedAt = System.currentTimeMillis();
             s.addPoints(u.id, s.rule("finish_test"), "完成" + channelName(a.channel));
         }
         int pass = setting(a.channel).pass;
@@ -271,7 +271,7 @@ final class ExamApi {
         for (Store.Attempt a : page(bests(c.id, r.integer("ken_id", 0), r.integer("channel_type", 3)), 1, 30)) {
             Store.User u = s.users.get(a.user);
             rows.add(m("smallpic_path", s.img(u.pic), "real_name", u.realName.isEmpty() ? u.nickname : u.realName,
-                    "score", a.score, "test_time", (int) a.times));
+                    "score", a.score, "test_time", String.format("%02d:%02d", a.times / 60, a.times % 60)));
         }
         return rows;
     }

@@ -147,8 +147,6 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
         PlanBean.SubjectCourseListBean bean = lists.get(fromPosition - 1);
         lists.remove(fromPosition - 1);
         lists.add(toPosition - 1, bean);
-        // Both a full refresh and a move notification are sent for the same change.
-        notifyDataSetChanged();
         notifyItemMoved(fromPosition - 1, toPosition - 1);
     }
 

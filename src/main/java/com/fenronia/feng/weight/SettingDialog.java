@@ -127,6 +127,7 @@ public class SettingDialog extends Dialog implements View.OnClickListener,Serial
 
         // Five steps, 0 to 4, map to font sizes 10, 15, 20, 25 and 30.
         tk_doexam_setting_size.setMax(4);
+        tk_doexam_setting_size.setProgress((currentFontSize - 10) / 5);
         tk_doexam_setting_size.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

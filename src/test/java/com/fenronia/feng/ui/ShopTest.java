@@ -279,8 +279,9 @@ public class ShopTest {
         assertEquals("合计：￥916.0", text(cart, R.id.totleprice));
         list.getChildAt(0).findViewById(R.id.item_cart_cb).performClick();
         assertEquals("合计：￥698.0", text(cart, R.id.totleprice));
+        list.getChildAt(0).findViewById(R.id.item_cart_cb).performClick();
 
-        // a swipe to the left opens the first row's delete button, which removes the line
+        // a swipe to the left opens the first row's delete button, which removes the checked line
         View row = list.getChildAt(0);
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -293,6 +294,7 @@ public class ShopTest {
         assertEquals(delete.getWidth(), row.getScrollX());
         delete.performClick();
         ServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("合计：￥698.0", text(cart, R.id.totleprice));
 
         cart.findViewById(R.id.shop_car_submitorder).performClick();
         Intent next = shadowOf(cart).getNextStartedActivity();
@@ -371,7 +373,10 @@ public class ShopTest {
                 assertEquals("￥218", ((TextView) row.findViewById(R.id.order_price)).getText().toString());
                 assertEquals("待付款", ((TextView) row.findViewById(R.id.order_status)).getText().toString());
                 row.findViewById(R.id.order_buy).performClick();
-                pay(R.id.radio_ali);
+                pay(R.id.radio_wx);
+                awaitToast("该手机暂不支持微信支付");
+                row.findViewById(R.id.order_buy).performClick(); // a new popup pays by its checked 支付宝支付
+                popup().getContentView().findViewById(R.id.sure_pay).performClick();
                 awaitToast("取消支付");
                 PayTask.answerPaidForTest(true);
                 row.findViewById(R.id.order_buy).performClick();

@@ -222,8 +222,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
     }
 
     /**
-     * Re-checks the first option whose name appears in the saved user_result; because of the
-     * break, only one option is restored even for multiple choice.
+     * Re-checks every option whose name appears in the saved user_result.
      */
     private void reSetData() {
         // Nothing to restore for an unanswered question; also guards the contains call below.
@@ -233,7 +232,6 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
         for (int i = 0; i < questionApp.getQuestionOptions().size(); i++) {
             if(questionApp.getUser_result().contains(questionApp.getQuestionOptions().get(i).getOptionName())){
                 tk_doexam_choice_lv.setItemChecked(i,true);
-                break;
             }
         }
 
@@ -337,8 +335,8 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
                         return setClickLike(position,view);
                     }
                 });
-                // When the setting is on, other users' notes are listed; otherwise only the
-                // own-notes block is made visible.
+                // The own-notes block always shows; other users' notes only when the setting is on.
+                myNoteLl.setVisibility(View.VISIBLE);
                 if (SettingConfig.getInstance(getActivity()).isShow()) {
                     allNoteLl.setVisibility(View.VISIBLE);
                     notesAdapter = new NotesAllAdapter(getActivity(), mnd.getOtherNotesList());
@@ -349,8 +347,6 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
                             return setClickLike(position,view);
                         }
                     });
-                } else {
-                    myNoteLl.setVisibility(View.VISIBLE);
                 }
 
             }

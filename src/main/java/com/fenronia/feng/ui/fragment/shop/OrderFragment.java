@@ -193,6 +193,7 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
      */
 
     private void showPopwindow() {
+        TYPE = 1;
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.choose_pay_no_mm, null);
         popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

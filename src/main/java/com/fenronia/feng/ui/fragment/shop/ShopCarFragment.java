@@ -136,6 +136,7 @@ public class ShopCarFragment extends BaseFragment {
                 LogUtils.e("TAG--DELSHOPPINGCARTPRODUCT" + "response=" + response);
                 adapter.remove(position);
                 adapter.setCheckedCount(adapter.getItemCount());
+                totleprice.setText("合计：￥" + adapter.getPrice());
             }
 
             @Override

@@ -201,7 +201,7 @@ public class ExamTest {
 
     /**
      * Takes the chapter test, 5 seconds a question: the single-choice and the written ones right,
-     * the first multiple-choice wrong, the second marked "can't answer"; then hands it in.
+     * the first multiple-choice wrong ("AB"), the second marked "can't answer"; then hands it in.
      */
     static Intent takeTest() throws Exception {
         ActTKDoExam exam = chapterTest();
@@ -214,7 +214,7 @@ public class ExamTest {
                 answer(exam, q.getResult());
             } else if (!multiple) {
                 multiple = true;
-                answer(exam, "A");
+                answer(exam, "AB");
             } else {
                 exam.tk_doexam_cannot.performClick();
                 ServerRule.await(() -> exam.tk_doexam_cannot.isSelected());
@@ -255,13 +255,14 @@ public class ExamTest {
         assertEquals(1, rank.getAdapter().getItemCount());
         assertEquals("张明", text(rank.getChildAt(0), R.id.rank_name));
         assertEquals("67分", text(rank.getChildAt(0), R.id.rank_fenshu));
+        assertEquals("00:30", text(rank.getChildAt(0), R.id.rank_time));
 
         commit.tkcommitLookerror.performClick();
         Intent wrong = started(commit);
         assertEquals(2, wrong.getIntExtra("answerreport", 0));
         ArrayList<QuestionApp> themes = (ArrayList<QuestionApp>) wrong.getSerializableExtra("themes");
         assertEquals(1, themes.size());
-        assertEquals("A", themes.get(0).getUser_result());
+        assertEquals("AB", themes.get(0).getUser_result());
         View analysis = open(ActTKDoExam.class, wrong).fragments.get(0).getView().findViewById(R.id.tk_analysis);
         assertTrue(analysis.isShown());
 
@@ -269,6 +270,15 @@ public class ExamTest {
         Intent back = started(commit);
         assertEquals(1, back.getIntExtra("answerreport", 0));
         assertEquals(6, ((ArrayList<?>) back.getSerializableExtra("themes")).size());
+        // looking back ticks every option of the multiple-choice answer
+        ActTKDoExam lookBack = open(ActTKDoExam.class, back);
+        for (int page = 0; page < 6; page++) {
+            lookBack.tk_doexam_vp.setCurrentItem(page);
+            if ("AB".equals(question(lookBack, page).getUser_result())) {
+                ListView options = lookBack.fragments.get(page).getView().findViewById(R.id.tk_doexam_choice_lv);
+                assertEquals("{0=true, 1=true}", options.getCheckedItemPositions().toString());
+            }
+        }
 
         commit.findViewById(R.id.tkcommit_back).performClick();
         assertTrue(commit.isFinishing());
@@ -318,6 +328,10 @@ public class ExamTest {
         for (int channel : new int[]{6, 7}) {
             ActTKDoExam list = exam(l -> TkDoManager.getInstance().wrongCollectionCanot(1011, 101, channel, 1, 100, 10101, l));
             assertEquals("/1", list.doexam_questionsize.getText().toString());
+            list.tk_doexam_setting.performClick(); // a new paper's dialog shows the saved font size
+            assertEquals(2, ((SeekBar) ShadowDialog.getLatestDialog().findViewById(R.id.tk_doexam_setting_size)).getProgress());
+            ShadowDialog.getLatestDialog().dismiss();
+            idle();
             list.tk_doexam_jiexi.performClick();
             assertEquals(question(exam, 4).getResult(), text(list, R.id.tk_analysis_rightanswer));
             idle();
@@ -354,6 +368,7 @@ public class ExamTest {
         answer(other, "A");
         ListView all = other.fragments.get(0).getView().findViewById(R.id.note_all_recycle);
         ServerRule.await(() -> all.getAdapter() != null);
+        assertTrue(other.fragments.get(0).getView().findViewById(R.id.my_note_ll).isShown());
         waitSeconds(1);
         assertEquals("学员0001", text(all.getChildAt(0), R.id.note_user));
         assertEquals("注意五公里", text(all.getChildAt(0), R.id.note_content));
@@ -390,6 +405,9 @@ public class ExamTest {
         Intent rank = started(result);
         assertEquals(5, rank.getIntExtra(Const.CHAPTERTYPE, 0));
         assertEquals(1, rank.getIntExtra("myrank", 0));
+        ActRank list = open(ActRank.class, rank);
+        ServerRule.await(() -> list.rank_rcy.getAdapter() != null);
+        assertEquals(1, list.rank_rcy.getAdapter().getItemCount());
     }
 
     @Test

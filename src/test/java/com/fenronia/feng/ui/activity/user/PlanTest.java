@@ -113,18 +113,21 @@ public class PlanTest {
         page.findViewById(R.id.plan_tv_change).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.plan_tv_sure).getVisibility());
 
-        // long-press 仪表等级理论 (row 3, after the header row) and drag it up past row 2
-        int y = list.getChildAt(3).getTop() + 2;
+        // long-press 航线运输驾驶员理论 (row 4, after the header row) and drag it up past rows 3 and 2
+        int y = list.getChildAt(4).getTop() + 2, top = list.getChildAt(2).getTop() - 8;
         touch(list, MotionEvent.ACTION_DOWN, y);
         ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 50, TimeUnit.MILLISECONDS);
-        touch(list, MotionEvent.ACTION_MOVE, y);
-        touch(list, MotionEvent.ACTION_MOVE, list.getChildAt(2).getTop() - 8);
+        for (int at = y; at > top; at -= 8) {
+            touch(list, MotionEvent.ACTION_MOVE, at);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        touch(list, MotionEvent.ACTION_MOVE, top);
         touch(list, MotionEvent.ACTION_UP, 0);
-        String moved = "[私用驾驶员理论(已购), 仪表等级理论(已购), 商用驾驶员理论]";
-        assertEquals(moved, names(courses(page)).subList(0, 3).toString());
+        String moved = "[私用驾驶员理论(已购), 航线运输驾驶员理论, 商用驾驶员理论, 仪表等级理论(已购)]";
+        assertEquals(moved, names(courses(page)).subList(0, 4).toString());
 
         page.findViewById(R.id.plan_tv_sure).performClick();
-        ServerRule.await(() -> moved.equals(names(courses(page(open(true), 0))).subList(0, 3).toString()));
+        ServerRule.await(() -> moved.equals(names(courses(page(open(true), 0))).subList(0, 4).toString()));
     }
 
     @Test
