@@ -145,8 +145,8 @@ public class UserInfoFragmentTest {
         Map<Object, Object> params = new HashMap<>();
         params.put("orderdata", "{\"orderItems\":[{\"price_id\":10212,\"product_type\":1,\"product_id\":1021,\"buy_num\":1}]}");
         String order = JsonUtils.getFieldValue(ChangeCourseTest.call(true, MyUrl.SUBMIT_ORDER, params), "orderinfo");
-        openMePage();
-        badgesOnResume("1,3");
+        openMePage(); // its first resume asks for the badges; one request at a time, so no late answer overwrites them
+        ServerRule.await(() -> "1,3".equals(text(R.id.user_notpaid) + "," + text(R.id.user_newmsgs)));
 
         // paying sends a message too; listing the messages reads them all
         serverRule.server.markPaid(Long.parseLong(JsonUtils.getFieldValue(order, "order_id")));
