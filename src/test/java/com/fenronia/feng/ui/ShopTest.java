@@ -209,8 +209,8 @@ public class ShopTest {
         TabLayout tabs = activity.findViewById(R.id.course_myDetail_tab);
         assertEquals("课程大纲", tabs.getTabAt(1).getText().toString());
         ServerRule.await(() -> ((ImageView) activity.findViewById(R.id.top)).getDrawable() != null);
-        ViewGroup badged = (ViewGroup) activity.findViewById(R.id.coursedetail_cart).getParent();
-        assertEquals("1", badged.getChildAt(1).getContentDescription());
+        ServerRule.await(() -> "1".equals(String.valueOf(((ViewGroup) activity.findViewById(R.id.coursedetail_cart)
+                .getParent()).getChildAt(1).getContentDescription())));
         ViewPager pages = activity.findViewById(R.id.course_vp_detail);
         layout(activity.getWindow().getDecorView());
         RecyclerView outline = ((Fragment) pages.getAdapter().instantiateItem(pages, 1)).getView().findViewById(R.id.coursedetail_outlinercy);
