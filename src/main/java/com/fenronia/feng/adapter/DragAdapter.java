@@ -48,11 +48,13 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
     @Override
     public void onBindViewHolder(DragViewHolder holder, final int position) {
         holder.textView.setText(lists.get(position).getSubject_name());
+        final PlanBean.SubjectCourseListBean bean = lists.get(position);
         holder.plan_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Throws if no onShowClickItemListener has been set before a row is clicked.
-                onShowClickItemListener.studyCourse(lists.get(position).getPay_status(), position);
+                // Throws if no onShowClickItemListener has been set before a row is clicked. The
+                // row's course is looked up at the tap, as a drag moves rows without rebinding them.
+                onShowClickItemListener.studyCourse(bean.getPay_status(), lists.indexOf(bean));
             }
         });
         // Subject ids 101 to 108 each pick their own selector; selected state marks paid subjects

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
 import com.fenronia.feng.ui.activity.MainActivity;
@@ -277,9 +278,8 @@ public class ShopTest {
         assertEquals("￥698", ((TextView) list.getChildAt(1).findViewById(R.id.item_cart_price)).getText().toString());
         cart.findViewById(R.id.shop_car_checkall).performClick();
         assertEquals("合计：￥916.0", text(cart, R.id.totleprice));
-        list.getChildAt(0).findViewById(R.id.item_cart_cb).performClick();
-        assertEquals("合计：￥698.0", text(cart, R.id.totleprice));
-        list.getChildAt(0).findViewById(R.id.item_cart_cb).performClick();
+        list.getChildAt(1).findViewById(R.id.item_cart_cb).performClick();
+        assertEquals("合计：￥218.0", text(cart, R.id.totleprice));
 
         // a swipe to the left opens the first row's delete button, which removes the checked line
         View row = list.getChildAt(0);
@@ -294,6 +294,11 @@ public class ShopTest {
         assertEquals(delete.getWidth(), row.getScrollX());
         delete.performClick();
         ServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("合计：￥0.0", text(cart, R.id.totleprice));
+        // checking the line left, unchecked before the delete, ticks 全选
+        layout(list);
+        list.getChildAt(0).findViewById(R.id.item_cart_cb).performClick();
+        assertTrue(((CheckBox) cart.findViewById(R.id.shop_car_checkall)).isChecked());
         assertEquals("合计：￥698.0", text(cart, R.id.totleprice));
 
         cart.findViewById(R.id.shop_car_submitorder).performClick();

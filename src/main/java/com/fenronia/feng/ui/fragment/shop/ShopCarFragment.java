@@ -134,8 +134,9 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG--DELSHOPPINGCARTPRODUCT" + "response=" + response);
+                boolean checked = shoppingcart.getShoppingcart().getProducts().get(position).isChecked();
                 adapter.remove(position);
-                adapter.setCheckedCount(adapter.getItemCount());
+                adapter.setCheckedCount(adapter.getCheckedCount() - (checked ? 1 : 0));
                 totleprice.setText("合计：￥" + adapter.getPrice());
             }
 

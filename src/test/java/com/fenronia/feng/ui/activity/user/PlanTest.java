@@ -108,7 +108,8 @@ public class PlanTest {
 
     @Test
     public void draggedOrderIsUploadedAndReloaded() throws Exception {
-        View page = page(open(true), 0);
+        PlanActivity activity = open(true);
+        View page = page(activity, 0);
         RecyclerView list = courses(page);
         page.findViewById(R.id.plan_tv_change).performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.plan_tv_sure).getVisibility());
@@ -125,6 +126,13 @@ public class PlanTest {
         touch(list, MotionEvent.ACTION_UP, 0);
         String moved = "[私用驾驶员理论(已购), 航线运输驾驶员理论, 商用驾驶员理论, 仪表等级理论(已购)]";
         assertEquals(moved, names(courses(page)).subList(0, 4).toString());
+        // before 确定, a tap asks about the row tapped: the bought 仪表等级理论 nothing, the moved one to buy it
+        list.getChildAt(4).performClick();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        list.getChildAt(2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1041L, shadowOf(activity).getNextStartedActivity().getLongExtra("course_Id", 0));
 
         page.findViewById(R.id.plan_tv_sure).performClick();
         ServerRule.await(() -> moved.equals(names(courses(page(open(true), 0))).subList(0, 4).toString()));
