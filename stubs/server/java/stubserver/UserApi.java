@@ -54,8 +54,8 @@ final class UserApi {
     private Object register(Req r) {
         String mobile = r.str("mobile");
         if (byMobile(mobile) != null) throw new Req.Fail("该手机号已注册");
-        String code = r.str("identifying_code"); // ExamTest registers without one
-        if (code != null && !code.equals(s.codes.get(mobile))) throw new Req.Fail("验证码错误");
+        String code = r.str("identifying_code");
+        if (code == null || !code.equals(s.codes.get(mobile))) throw new Req.Fail("验证码错误");
         s.codes.remove(mobile);
         s.newUser(mobile, r.str("password"));
         return "success"; // the app reads the answer with RegisterFailBean, whose voc_body is a String
@@ -66,18 +66,20 @@ final class UserApi {
         return 1;
     }
 
-    // E14: no SMS here; the code is stored per phone and also answered (the client compares it)
+    // E14: no SMS here; the code is stored per phone and never answered (the server checks it)
     private Object sendCode(Req r) {
         String code = String.format("%06d", s.random.nextInt(1000000));
         s.codes.put(r.str("mobile"), code);
-        return m("identifying_code", code);
+        return "success";
     }
 
-    // E15: "success" or "fail" (a failure envelope would only be logged by the client); the code
-    // is not sent, but one must have been
+    // E15: "success", "fail" for an unknown phone, or a failure envelope for a wrong code
     private Object backPassword(Req r) {
         Store.User u = byMobile(r.str("mobile"));
-        if (u == null || s.codes.remove(u.mobile) == null) return "fail";
+        if (u == null) return "fail";
+        String code = r.str("identifying_code");
+        if (code == null || !code.equals(s.codes.get(u.mobile))) throw new Req.Fail("验证码错误");
+        s.codes.remove(u.mobile);
         u.password = r.str("password");
         return "success";
     }

@@ -41,14 +41,14 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
 
         userMessageHolder.userjifen_content.setText(integralScoreList.get(position).getExplanation());
         // Only scores above zero get a "+" and the orange colour. Zero falls into the else branch
-        // and shows as "-0".
+        // and shows as "0".
         if(integralScoreList.get(position).getScore()>0){
             userMessageHolder.userjifen_fenshu.setText("+"+integralScoreList.get(position).getScore());
             userMessageHolder.userjifen_fenshu.setTextColor(Color.parseColor("#f25510"));
         }else{
             // The sign is written out by hand, so abs keeps negative scores from showing twice, as
             // "--5"; -5 shows as "-5".
-            userMessageHolder.userjifen_fenshu.setText("-"+Math.abs(integralScoreList.get(position).getScore()));
+            userMessageHolder.userjifen_fenshu.setText((integralScoreList.get(position).getScore()<0?"-":"")+Math.abs(integralScoreList.get(position).getScore()));
             userMessageHolder.userjifen_fenshu.setTextColor(Color.parseColor("#333333"));
         }
 

@@ -85,6 +85,11 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showLoadingDialog(String msg) {
         createLoadingDialog();
+        // The dialog can still be null here if the fragment was not attached when
+        // createLoadingDialog ran.
+        if (loadingDialog == null) {
+            return;
+        }
         loadingDialog.setMessage(msg);
         if (!loadingDialog.isShowing()) {
             loadingDialog.show();

@@ -199,6 +199,7 @@ public class FileUtils {
             fis = new FileInputStream(f);
             // available() returns an int estimate, so sizes are capped at 2 GB.
             size = fis.available();
+            fis.close();
         } else {
             // A missing file is created and reported as 0 bytes.
             f.createNewFile();
@@ -214,6 +215,7 @@ public class FileUtils {
         if (f != null && f.exists()) {
             fis = new FileInputStream(f);
             size = fis.available();
+            fis.close();
         } else {
             f.createNewFile();
         }

@@ -21,7 +21,7 @@ public class LogUtils {
 	 * sts[1] is the caller of i/v/d/w/e, because sts[0] is the logging method itself.
 	 */
 	private static void getLogInfo(StackTraceElement[] sts) {
-		// With isDebug false the fields keep stale or default values, yet the Log call still runs.
+		// With isDebug false the fields keep stale or default values, and nothing is logged.
 		if (!isDebug) {
 			return;
 		}
@@ -32,27 +32,27 @@ public class LogUtils {
 
 	public static void i(String msg) {
 		getLogInfo(new Throwable().getStackTrace());
-		Log.i(className, createLog(msg));
+		if (isDebug) Log.i(className, createLog(msg));
 	}
 
 	public static void v(String msg) {
 		getLogInfo(new Throwable().getStackTrace());
-		Log.v(className, createLog(msg));
+		if (isDebug) Log.v(className, createLog(msg));
 	}
 
 	public static void d(String msg) {
 		getLogInfo(new Throwable().getStackTrace());
-		Log.d(className, createLog(msg));
+		if (isDebug) Log.d(className, createLog(msg));
 	}
 
 	public static void w(String msg) {
 		getLogInfo(new Throwable().getStackTrace());
-		Log.w(className, createLog(msg));
+		if (isDebug) Log.w(className, createLog(msg));
 	}
 
 	public static void e(String msg) {
 		getLogInfo(new Throwable().getStackTrace());
-		Log.e(className, createLog(msg));
+		if (isDebug) Log.e(className, createLog(msg));
 	}
 
 	private static String createLog(String log) {

@@ -31,9 +31,9 @@ public class ToastUtils {
      * replaces the visible one.
      */
     public static void myToast(Context context, String s) {
-        // The first caller's context is kept by the static Toast for the life of the process.
+        // The static Toast keeps the application context, not the first caller's.
         if (toast == null) {
-            toast = new Toast(context);
+            toast = new Toast(context.getApplicationContext());
         }
         toast.setDuration(Toast.LENGTH_SHORT);
         LayoutInflater inflate = (LayoutInflater) context

@@ -81,7 +81,7 @@ public class UpdateManager {
      * Set from the dialog's cancel button and read by the download thread, which checks it after
      * each chunk.
      */
-    private boolean cancelUpdate = false;
+    private volatile boolean cancelUpdate = false;
 
     private ProgressBar mProgress;
 

@@ -10,6 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -72,6 +73,8 @@ public class HttpHelperTest {
         HttpHelper.get(MyUrl.FIND_LIST, new HashMap<String, Object>(), answer);
         String call = answer.await();
         assertTrue(call, call.startsWith("response:{\"promotionInfoList\":["));
+        // LogUtils.isDebug is off, so the request is not logged
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("TAG--HttpHelper")));
     }
 
     @Test

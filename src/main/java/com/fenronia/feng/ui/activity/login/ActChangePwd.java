@@ -117,6 +117,7 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("TAG--registerError==" + e.getMessage());
+                Toast.makeText(ActChangePwd.this,"请求失败",Toast.LENGTH_SHORT).show();
             }
         });
     }

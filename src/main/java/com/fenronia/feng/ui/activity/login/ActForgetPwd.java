@@ -24,7 +24,6 @@ import com.fenronia.feng.utils.LogUtils;
 import com.fenronia.feng.utils.MD5Utils;
 import com.fenronia.feng.utils.ToastUtils;
 import com.fenronia.feng.utils.netUtils.HttpHelper;
-import com.fenronia.feng.utils.netUtils.JsonUtils;
 import com.fenronia.feng.utils.netUtils.RequestListener;
 import com.fenronia.feng.weight.EditTextWithDel;
 import com.squareup.okhttp.Request;
@@ -55,7 +54,6 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
 
     private int flag;
     private TimeCount timeCount;
-    private String valiCode="";
 
 
     private void initData() {
@@ -108,7 +106,6 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG--getcodeResponse==" + response);
-                valiCode=JsonUtils.getFieldValue(response,"identifying_code");
                 timeCount = new TimeCount(60000, 1000);//构造CountDownTimer对象
                 timeCount.start();//开始计时
                 registTv.setEnabled(false);
@@ -122,6 +119,7 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("TAG---e.getmessage==" + e.getMessage());
+                ToastUtils.showToast(ActForgetPwd.this, "请求失败");
             }
         });
     }
@@ -148,38 +146,36 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
             ToastUtils.showToastShort(this,"请输入6~16位字母或数字的密码");
             return;
         }
-        if(!regist_etcode.getText().toString().equals(valiCode)){
-            ToastUtils.showToastShort(this,"验证码错误");
-        }else {
-
-            Map<Object, Object> logParam = new HashMap<>();
-            logParam.put("mobile", regist_phone.getText().toString());
-            logParam.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
-            logParam.put("timestamp", Const.gettimestamp());
-            HttpHelper.post(MyUrl.BACK_PWD, logParam, new RequestListener() {
-                @Override
-                public void onResponse(String response) {
-                    LogUtils.e("TAG---registerResponse==" + response);
-                    if (response.equals("success")) {
-                        ToastUtils.showToast(ActForgetPwd.this, "修改成功");
-                        ActForgetPwd.this.finish();
-                    } else {
-                        ToastUtils.showToast(ActForgetPwd.this, "修改失败");
-                    }
+        // the server checks the code
+        Map<Object, Object> logParam = new HashMap<>();
+        logParam.put("mobile", regist_phone.getText().toString());
+        logParam.put("identifying_code", regist_etcode.getText().toString());
+        logParam.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
+        logParam.put("timestamp", Const.gettimestamp());
+        HttpHelper.post(MyUrl.BACK_PWD, logParam, new RequestListener() {
+            @Override
+            public void onResponse(String response) {
+                LogUtils.e("TAG---registerResponse==" + response);
+                if (response.equals("success")) {
+                    ToastUtils.showToast(ActForgetPwd.this, "修改成功");
+                    ActForgetPwd.this.finish();
+                } else {
+                    ToastUtils.showToast(ActForgetPwd.this, "修改失败");
                 }
+            }
 
-                @Override
-                public void onFail(String message) {
-                    LogUtils.e("TAG--registerError==" + message);
-                }
+            @Override
+            public void onFail(String message) {
+                LogUtils.e("TAG--registerError==" + message);
+                ToastUtils.showToast(ActForgetPwd.this, message);
+            }
 
-                @Override
-                public void onError(Request request, Exception e) {
-                    LogUtils.e("TAG--registerError==" + e.getMessage());
-                }
-            });
-
-        }
+            @Override
+            public void onError(Request request, Exception e) {
+                LogUtils.e("TAG--registerError==" + e.getMessage());
+                ToastUtils.showToast(ActForgetPwd.this, "请求失败");
+            }
+        });
     }
 
 

@@ -131,6 +131,7 @@ public class ActChangeCourse extends BaseActivity implements CancelAdapt {
 
             @Override
             public void onError(Request request, Exception e) {
+                Toast.makeText(ActChangeCourse.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -138,11 +139,11 @@ public class ActChangeCourse extends BaseActivity implements CancelAdapt {
     private void initRcy(int type) {
         //先隐藏暂无数据
         nodata.setVisibility(View.GONE);
-        // The empty message appears only when both the current course and the expired list are
-        // null; an empty valid list alone only hides the switch section.
+        // The empty message appears only when there is neither a current course nor a valid one
+        // to switch to; either alone shows its own section.
         if (type == 1) {//我的课程
             changecourse_rcy_overdue.setVisibility(View.GONE);
-            if (userChangeCourseResponse.getMyCourseInfo().getCurrentStudyCourse() == null && userChangeCourseResponse.getMyCourseInfo().getExpireCourseList() == null) {
+            if (userChangeCourseResponse.getMyCourseInfo().getCurrentStudyCourse() == null && (userChangeCourseResponse.getMyCourseInfo().getValidCourseList() == null || userChangeCourseResponse.getMyCourseInfo().getValidCourseList().isEmpty())) {
                 nodata.setVisibility(View.VISIBLE);
             } else {
                 //显示正在学习

@@ -172,11 +172,11 @@ public class ActFeedBack extends BaseActivity implements CancelAdapt {
                 }
 
 
-                // Over the cap, characters from mMaxLenth up to the cursor are removed. The
+                // Over the cap, the characters over it are removed from just before the cursor. The
                 // counter turns red and keeps its previous number.
                 if (cou > mMaxLenth) {
                     int selEndIndex = userfeedback_content.getSelectionEnd();
-                    editable.delete(mMaxLenth, selEndIndex);
+                    editable.delete(selEndIndex - (cou - mMaxLenth), selEndIndex);
                     tv_xianzhi.setTextColor(getResources().getColor(R.color.red));
                 }else {
                     tv_xianzhi.setTextColor(getResources().getColor(R.color._9b9b9b));

@@ -100,7 +100,7 @@ public class ActUserJifen extends BaseActivity implements CancelAdapt {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(ActUserJifen.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -93,7 +93,7 @@ public class ActUserMessage extends BaseActivity implements CancelAdapt {
 
             @Override
             public void onError(Request request, Exception e) {
-
+                Toast.makeText(ActUserMessage.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

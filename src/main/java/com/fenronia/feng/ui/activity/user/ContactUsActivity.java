@@ -108,15 +108,16 @@ public class ContactUsActivity extends AppCompatActivity {
         }
         String filename = "qianpei_" + System.currentTimeMillis() + ".jpg";
         File file = new File(appDir, filename);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             //通过io流的方式来压缩保存图片
             pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             Log.e("111", e.getMessage());
             e.printStackTrace();
+            pic.recycle();
+            ToastUtils.showToast(context, "保存失败");
+            return;
         }
         pic.recycle();
 

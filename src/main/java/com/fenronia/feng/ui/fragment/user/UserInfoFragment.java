@@ -81,8 +81,8 @@ public class UserInfoFragment extends BaseFragment {
         // The views are also bound in onCreateView, so this is a second binding whose Unbinder is
         // discarded; only the one kept in onCreateView is ever released.
         ButterKnife.bind(this, view);
-        // Registration happens in initViews but unregistration only in onDestroy, so events can
-        // still arrive after onDestroyView has nulled the bound views.
+        // Registration happens in initViews and unregistration in onDestroyView, so no event
+        // arrives after the bound views are nulled.
         EventBus.getDefault().register(this);
         // Const.uid of -1 marks the logged-out state; every other value is treated as a logged-in
         // user id.
@@ -112,9 +112,10 @@ public class UserInfoFragment extends BaseFragment {
             public void onResponse(String response) {
                 LogUtils.e("TAG--GETBACKLOGINFO=" + response);
                 // A null parse result leaves both badges at their previous values; failures and
-                // errors are ignored the same way, so stale counts can stay on screen.
+                // errors are ignored the same way, so stale counts can stay on screen. An answer
+                // after onDestroyView has no views to write.
                 BacklogInfoResponse backlogInfoResponse = JsonUtils.parseJsonToBean(response, BacklogInfoResponse.class);
-                if (backlogInfoResponse != null) {
+                if (backlogInfoResponse != null && user_notpaid != null) {
                     // The "" concatenation turns the numeric counts into text, for example 3
                     // becomes "3", so that setText does not take the number as a resource id.
                     user_notpaid.setText(backlogInfoResponse.getBacklogInfoResponse().getNotpaid_num() + "");
@@ -187,16 +188,6 @@ public class UserInfoFragment extends BaseFragment {
             user_name.setText("未登录");
             Glide.with(getContext()).load(R.mipmap.user_myxx).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(user_avatar);
         }
-    }
-
-    /**
-     * Unregistering here pairs with register() in initViews; a fragment that reaches initViews
-     * twice would register twice.
-     */
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -323,7 +314,8 @@ public class UserInfoFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // unbind() throws IllegalStateException if called twice, so this must run exactly once per
-        // bind in onCreateView.
+        // bind in onCreateView. Unregistering here pairs with register() in initViews.
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 

@@ -171,11 +171,16 @@ public class ExamTest {
         params.put("mobile", "13900000001");
         params.put("password", "x");
         String[] done = new String[1];
-        HttpHelper.post(MyUrl.REGISTER, params, new RequestListener() {
+        RequestListener listener = new RequestListener() {
             public void onResponse(String result) { done[0] = result; }
             public void onFail(String result) { }
             public void onError(Request request, Exception e) { }
-        });
+        };
+        HttpHelper.post(MyUrl.getMobileIdentifyingCode, params, listener);
+        ServerRule.await(() -> done[0] != null);
+        done[0] = null;
+        params.put("identifying_code", serverRule.server.lastCode("13900000001"));
+        HttpHelper.post(MyUrl.REGISTER, params, listener);
         ServerRule.await(() -> done[0] != null);
         Const.uid = serverRule.server.userId("13900000001");
         Const.phone = "13900000001";

@@ -2,6 +2,7 @@ package com.fenronia.feng.ui.activity.user;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
@@ -65,9 +67,15 @@ public class UserPagesTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void contactUsSavesAPictureOnLongPress() {
+    public void contactUsSavesAPictureOnLongPress() throws Exception {
         ContactUsActivity activity = Robolectric.buildActivity(ContactUsActivity.class).setup().get();
         assertEquals("联系我们", activity.<TextView>findViewById(R.id.titlename).getText().toString());
+        File notADirectory = new File(Environment.getExternalStorageDirectory(), "pictures");
+        assertTrue(notADirectory.createNewFile());
+        activity.findViewById(R.id.iv1).performLongClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(notADirectory.delete());
         activity.findViewById(R.id.iv1).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(0);
@@ -120,6 +128,11 @@ public class UserPagesTest {
         ActFeedBack activity = Robolectric.buildActivity(ActFeedBack.class).setup().get();
         activity.findViewById(R.id.btn_commit).performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
+        EditText content = activity.findViewById(R.id.userfeedback_content);
+        content.setText(new String(new char[120]).replace('\0', 'a'));
+        content.setSelection(10);
+        content.getText().insert(10, "bbbbbbbbbbbbbbbbbbbb"); // pasted mid-text, 12 over the cap
+        assertEquals(128, content.length());
         activity.<EditText>findViewById(R.id.userfeedback_content).setText("希望增加夜间模式");
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.btn_commit).performClick();

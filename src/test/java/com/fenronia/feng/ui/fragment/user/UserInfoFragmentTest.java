@@ -61,7 +61,9 @@ public class UserInfoFragmentTest {
     @After
     public void close() {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take clicks again in later tests
-        main.pause().stop().destroy();
+        if (!main.get().isDestroyed()) {
+            main.pause().stop().destroy();
+        }
         Const.uid = -1;
         Const.phone = null;
         Const.subject_id = -1;
@@ -109,6 +111,17 @@ public class UserInfoFragmentTest {
         LogoutUtils.logout(main.get());
         assertEquals("未登录", text(R.id.user_name));
         assertEquals("0", text(R.id.user_newmsgs));
+    }
+
+    @Test
+    public void badgesAnsweredAfterTheLauncherClosesAreDropped() throws Exception {
+        ActLoginTest.loggedIn("13800000000", "123456");
+        openMePage();
+        ServerRule.await(() -> "0,3".equals(text(R.id.user_notpaid) + "," + text(R.id.user_newmsgs)));
+        main.pause().resume().pause().stop().destroy(); // the resume's request is still out
+        ChangeCourseTest.call(false, MyUrl.GETBACKLOGINFO, new HashMap<>()); // answered after it
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
