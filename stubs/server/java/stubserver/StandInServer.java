@@ -99,6 +99,23 @@ public final class StandInServer {
         }
     }
 
+    /** Test hook: a ken's themes repeated `rounds` more times under new ids, for papers past one page. */
+    public void repeatThemes(int kenId, int rounds) {
+        synchronized (store) {
+            List<Store.Theme> own = store.themesOf(store.kens.get(kenId).course, kenId);
+            long id = java.util.Collections.max(store.themes.keySet());
+            for (int i = 0; i < rounds; i++) {
+                for (Store.Theme t : own) {
+                    Store.Theme c = new Store.Theme();
+                    c.id = ++id; c.ken = t.ken; c.course = t.course; c.type = t.type; c.title = t.title;
+                    c.result = t.result; c.hint = t.hint; c.img = t.img; c.created = t.created;
+                    c.options.addAll(t.options);
+                    store.themes.put(c.id, c);
+                }
+            }
+        }
+    }
+
     /** Test hook: the user id of an account, or -1. */
     public long userId(String phone) {
         synchronized (store) {

@@ -126,9 +126,8 @@ public class ExamChoiceAdapter extends BaseAdapter {
 		holder.tk_item_doexam_choice_ctv.setText(questionOptionApp.get(parentPosition).getOptionName());
 
 
-		// The image list is shown and rebound only for options with images; a recycled row that
-		// had images keeps its old visibility and adapter here, since nothing hides it on the else
-		// path.
+		// The image list is shown and rebound for options with images, and hidden for the others,
+		// so a recycled row shows no earlier option's images.
 		if (!TextUtils.isEmpty(questionOptionApp.get(parentPosition).getTopic_img())){
 			holder.tk_item_doexam_choice_cry.setVisibility(View.VISIBLE);
 			holder.tk_item_doexam_choice_cry.setLayoutManager(new LinearLayoutManager(context));
@@ -144,6 +143,8 @@ public class ExamChoiceAdapter extends BaseAdapter {
 					}
 				}
 			});
+		} else {
+			holder.tk_item_doexam_choice_cry.setVisibility(View.GONE);
 		}
 
 		// Font size is reread on every bind so a settings change applies once the list is redrawn.

@@ -92,7 +92,7 @@ public class ActRank extends BaseActivity implements CancelAdapt{
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(ActRank.this, "请求失败");
                 }
         });
     }

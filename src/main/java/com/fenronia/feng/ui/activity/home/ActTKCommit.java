@@ -108,6 +108,9 @@ public class ActTKCommit extends BaseActivity implements CancelAdapt {
             public void onResponse(String result) {
                 LogUtils.e(result);
                 commitData = JsonUtils.parseJsonToBean(result, CommitData.class);
+                if (commitData == null) {
+                    return;
+                }
                 setData();
 
 
@@ -118,6 +121,7 @@ public class ActTKCommit extends BaseActivity implements CancelAdapt {
                 }
             @Override
             public void onError(Request request, Exception e) {
+                ToastUtils.showToast(ActTKCommit.this, "请求失败");
                 }
         });
     }
@@ -226,6 +230,7 @@ public class ActTKCommit extends BaseActivity implements CancelAdapt {
             @Override
             public void onError(String error) {
                 hideLoadingDialog();
+                ToastUtils.showToast(ActTKCommit.this, "请求失败");
             }
         });
     }

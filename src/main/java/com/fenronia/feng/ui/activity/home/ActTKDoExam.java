@@ -307,6 +307,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 							if (currentpage_num < themes.size() / 10 + 2
 									|| (currentpage_num == themes.size() / 10 && themes.size() % 10 == 0)) {// 如果已经到达最后一页不需要再请求了
 								currentpage_num = currentpage_num + 1;
+								canNext = false;// 上一页返回前不再请求
 								getNextData();
 							}
 						}
@@ -376,7 +377,8 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 
 		@Override
 		public int getItemPosition(Object object) {
-			if (object.getClass().getName().equals(ExamChoiceFragment.class.getName())) {
+			if (object.getClass().getName().equals(ExamChoiceFragment.class.getName())
+					|| object.getClass().getName().equals(ExamWriteFragment.class.getName())) {
 				return POSITION_NONE;
 			}
 			return super.getItemPosition(object);
@@ -408,7 +410,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 					finish();
 				}
 			} else if (channel_type == 4 || channel_type == 5 || channel_type == 6 || channel_type == 7) {
-				if (finishType == 0) {
+				if (finishType == 0 && theanswertype != 3) {// 交卷先问是否结束作答
 					finish();
 				}
 			}
@@ -800,9 +802,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 					return;
 				}
 				if (nextexamPaperDetailData != null && nextexamPaperDetailData.getThemes() != null && nextexamPaperDetailData.getThemes().size() > 0) {
-					if (nextexamPaperDetailData.getThemes().size() < 100) {
-						canNext = false;
-					}
+					canNext = nextexamPaperDetailData.getThemes().size() >= 100;// 不满一页即最后一页
 					handler.post(addNextRunnable);
 				} else {
 					canNext = false;
@@ -812,13 +812,15 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 
 			@Override
 			public void onFail(String json) {
-
+				currentpage_num = currentpage_num - 1;
+				canNext = true;
 			}
 
 			@Override
 			public void onError(Request arg0, Exception e) {
 				LogUtils.e("TAG  --- startExamonError=" + e.getMessage());
-
+				currentpage_num = currentpage_num - 1;
+				canNext = true;
 			}
 		});
 
@@ -831,8 +833,15 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			themes.addAll(nextexamPaperDetailData.getThemes());
 			for (int i = 0; i < nextexamPaperDetailData.getThemes().size(); i++) {
 				Bundle mBundle = new Bundle();
-				fragment = new ExamChoiceFragment();// 直接加载选择布局
+				if (nextexamPaperDetailData.getThemes().get(i).getTitletype() == 10) {
+					fragment = new ExamWriteFragment();// 问答
+				} else {
+					fragment = new ExamChoiceFragment();// 选择
+				}
+				mBundle.putInt("subject_id", subject_id);
 				mBundle.putSerializable("QuestionApp", nextexamPaperDetailData.getThemes().get(i));
+				mBundle.putInt("channel_type", channel_type);
+				mBundle.putInt("answerreport", answerreport);
 				mBundle.putInt("dooranalystype", dooranalystype);// 0 表示考场练习 1为答案解析
 				fragment.setArguments(mBundle);
 				fragment.setonClickListener(new BaseFragmentDoExam.OnClickListener() {

@@ -327,6 +327,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
             public void onResponse(String response) {
                 LogUtils.e("response       " + response);
                 NotesData mnd = JsonUtils.parseJsonToBean(response, NotesData.class);
+                if (mnd == null || getView() == null) return;
                 notesMyAdapter = new NotesMyAdapter(getActivity(), mnd.getMyNotesList());
                 noteMyRecycle.setAdapter(notesMyAdapter);
                 notesMyAdapter.setLikeClicke(new NotesMyAdapter.likeClicke() {
@@ -354,6 +355,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
             @Override
             public void onFail(String response) {
                 LogUtils.e("onFail       " + response);
+                if (getView() == null) return;
                 myNoteLl.setVisibility(View.VISIBLE);
                 if (SettingConfig.getInstance(getActivity()).isShow()) {
                     allNoteLl.setVisibility(View.VISIBLE);
@@ -368,7 +370,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
     }
 
     /**
-     * The position in the list is sent as note_id.
+     * The adapters pass the note's id as position; it is sent as note_id.
      */
     private boolean setClickLike(int position, View view) {
 
@@ -390,7 +392,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
                     goodView.setText("+1");
                     goodView.show(view);
                 }
-
+                getNotes();// 重新加载，点赞数以服务器为准
 
             }
 
@@ -406,7 +408,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
             }
         });
         // The request is asynchronous, so this returns isPraise as left by an earlier reply, not
-        // this one; the first call returns false.
+        // this one; the first call returns false. The reply reloads the notes with their counts.
         return isPraise;
     }
 

@@ -292,9 +292,10 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("response       " + response);
-                // The response is parsed without a check. The user's own notes always get an
-                // adapter, and other users' notes only when the setting allows them.
+                // The user's own notes always get an adapter, and other users' notes only when the
+                // setting allows them.
                 NotesData notesData = JsonUtils.parseJsonToBean(response, NotesData.class);
+                if (notesData == null) return;
 
                 notesMyAdapter = new NotesMyAdapter(getActivity(), notesData.getMyNotesList());
                 note_my_recycle.setAdapter(notesMyAdapter);
@@ -371,6 +372,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                     goodView.show(view);
                     isPraise = false;
                 }
+                getNotes();// 重新加载，点赞数以服务器为准
             }
 
             @Override
@@ -385,7 +387,8 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
             }
         });
         // This returns the isPraise field as it is when the request is posted. The callbacks above
-        // update it later, when the response arrives.
+        // update it later, when the response arrives, and the reply reloads the notes with their
+        // counts.
         return isPraise;
     }
 

@@ -229,6 +229,7 @@ public class HomeFragment extends BaseFragment {
             @Override
             public void onResponse(String result) {
                 LogUtils.e(result);
+                if (getView() == null) return;// 页面已销毁
                 HomeFreeData homeFreeData = JsonUtils.parseJsonToBean(result, HomeFreeData.class);
                 tv1.setText(TvUtils.Str2color("用户：" + homeFreeData.getIndexPageCountResponseVO().getUser_num(), "333333", 2));
                 tv2.setText(TvUtils.Str2color("题目：" + homeFreeData.getIndexPageCountResponseVO().getTheme_num(), "333333", 2));
@@ -239,8 +240,7 @@ public class HomeFragment extends BaseFragment {
                     tvTitle.setText(homeFreeData.getIndexPageCountResponseVO().getSubject_name());
                     Const.subject_id = homeFreeData.getIndexPageCountResponseVO().getSubject_id();
                     course_id = homeFreeData.getIndexPageCountResponseVO().getCourse_id();
-                    // The application context is used for the cache write because this callback
-                    // may run after the fragment has been detached.
+                    // The application context is used for the cache write.
                     CacheUtils.putString(MyApp.getmContext(), "SUBJECTCOURSE", JsonUtils.parseBeanToJson(homeFreeData.getIndexPageCountResponseVO()));
                 }
             }

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -78,6 +79,12 @@ public class ExamTest {
 
     static void waitSeconds(int s) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
+    }
+
+    /** Idles the main looper for a second of real time, so answers on their way are handled. */
+    static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        ServerRule.await(() -> System.currentTimeMillis() > end);
     }
 
     static String text(Activity a, int id) {
@@ -383,6 +390,68 @@ public class ExamTest {
         images.layout(0, 0, 1080, 1920);
         images.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PhotoViewDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        Paper paper = new Paper();
+        TkDoManager.getInstance().doExam(0, 0, 101, 1, 1, 100, 10101, paper);
+        ServerRule.await(() -> paper.intent != null);
+        ActivityController<ActTKDoExam> left = Robolectric.buildActivity(ActTKDoExam.class, paper.intent).setup();
+        answer(left.get(), "A"); // the notes are asked for, and the paper is closed before they come
+        left.pause().stop().destroy();
+        settle();
+    }
+
+    @Test
+    public void aLikeOnAnEssayNoteShowsTheServersCount() throws Exception {
+        ActTKDoExam exam = practice(10101);
+        exam.tk_doexam_vp.setCurrentItem(5);
+        View page = exam.fragments.get(5).getView();
+        page.findViewById(R.id.note_write_edit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.addnote_et)).setText("先写要点");
+        ShadowDialog.getLatestDialog().findViewById(R.id.addnote_sure).performClick();
+        ListView mine = page.findViewById(R.id.note_my_recycle);
+        ServerRule.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
+        waitSeconds(1);
+        mine.getChildAt(0).findViewById(R.id.good).performClick();
+        settle();
+        waitSeconds(1);
+        assertEquals("1", text(mine.getChildAt(0), R.id.note_count));
+    }
+
+    @Test
+    public void aLaterPageComesOnceAndShowsItsEssaysAsInPractice() throws Exception {
+        serverRule.server.repeatThemes(10101, 37); // 228 questions: pages of 100, 100 and 28
+        ActTKDoExam exam = practice(10101);
+        exam.tk_doexam_vp.setCurrentItem(91);
+        exam.tk_doexam_vp.setCurrentItem(92);
+        Thread.sleep(1000); // any answers arrive before the first is handled
+        ServerRule.await(() -> !"/100".equals(exam.doexam_questionsize.getText().toString()));
+        assertEquals("/200", exam.doexam_questionsize.getText().toString());
+        exam.tk_doexam_vp.setCurrentItem(101); // an essay, with its analysis as practice shows it
+        assertTrue(exam.fragments.get(101).getView().findViewById(R.id.tk_analysis).isShown());
+    }
+
+    @Test
+    public void removingAnEssayFromTheFavouritesShowsTheNextQuestion() throws Exception {
+        int[] done = new int[1];
+        for (int theme : new int[]{6, 7}) { // an essay of chapter 1, a choice of chapter 2
+            HashMap<Object, Object> params = new HashMap<>();
+            params.put("account_num", Const.phone);
+            params.put("user_id", Const.uid);
+            params.put("theme_id", theme);
+            params.put("collect_flag", 1);
+            HttpHelper.get(MyUrl.UPDCOLLECTSTATUS, params, new RequestListener() {
+                public void onResponse(String result) { done[0]++; }
+                public void onFail(String result) { }
+                public void onError(Request request, Exception e) { }
+            });
+        }
+        ServerRule.await(() -> done[0] == 2);
+        ActTKDoExam list = exam(l -> TkDoManager.getInstance().wrongCollectionCanot(1011, 101, 6, 1, 100, 0, l));
+        assertEquals(10, question(list, 0).getTitletype());
+        list.tk_doexam_delete.performClick();
+        confirm();
+        ServerRule.await(() -> list.fragments.size() == 1);
+        assertEquals(question(list, 0).getTitle(), text(list, R.id.tk_doexam_title));
     }
 
     @Test
@@ -390,8 +459,10 @@ public class ExamTest {
         ActTKDoExam exam = exam(l -> TkDoManager.getInstance().newKenThemes(1011, 5, 101, 1, 100, 10101, l));
         answer(exam, question(exam, 0).getResult());
         ServerRule.await(() -> question(exam, 0).getUser_result() != null);
+        exam.tk_doexam_vp.setCurrentItem(0); // hands in from the answered page
         exam.doexam_commit.performClick();
         assertEquals("还有5道题未答，是否结束作答？", dialogTitle());
+        assertFalse(exam.isFinishing()); // the paper stays open while it asks
         confirm();
         Intent intent = started(exam);
         assertEquals(ActTKTestCommit.class.getName(), intent.getComponent().getClassName());

@@ -145,6 +145,16 @@ public class HomePageTest {
     }
 
     @Test
+    public void leavingBeforeTheCountsComeIsNoCrash() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        ServerRule.await(() -> text(home(c.get()), R.id.tv2).startsWith("题目"));
+        EventBus.getDefault().post(new MyEBEvent(Const.LOGIN)); // asks for the counts again
+        c.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1000;
+        ServerRule.await(() -> System.currentTimeMillis() > end); // the counts come to no view
+    }
+
+    @Test
     public void chapterPracticeOpensTheChapterQuestions() throws Exception {
         login();
         ChapterPracticeActivity a = launch(ChapterPracticeActivity.class, null);
