@@ -125,6 +125,13 @@ public final class StandInServer {
         }
     }
 
+    /** Test hook: runs the action while the server answers no request, as on a slow network. */
+    public void whileBusy(Runnable action) {
+        synchronized (store) {
+            action.run();
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
         StandInServer s = start(port);

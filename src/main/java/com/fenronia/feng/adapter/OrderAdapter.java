@@ -30,12 +30,14 @@ public class OrderAdapter extends BaseRecycleAdapter<OrderAdapter.OrderViewHolde
     @Override
     public void onBindViewHolder(OrderViewHolder holder, final int position) {
         // The nested adapter and layout manager are only replaced when items exist. A recycled row
-        // whose order has null items keeps the previous order's child list.
+        // whose order has null items drops the previous order's child list.
         if (mDatas.get(position).getOrderItems() != null) {
             OrderChildAdapter adapter = new OrderChildAdapter(mContext);
             adapter.setDatas(mDatas.get(position).getOrderItems());
             holder.order_itemrcy.setLayoutManager(new LinearLayoutManager(mContext));
             holder.order_itemrcy.setAdapter(adapter);
+        } else {
+            holder.order_itemrcy.setAdapter(null);
         }
 
 

@@ -31,6 +31,8 @@ import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.ui.activity.order.OrderSubmitActivity;
 import com.fenronia.feng.ui.activity.plan.ActCart;
 import com.fenronia.feng.ui.activity.user.ActOrders;
+import com.fenronia.feng.ui.fragment.shop.ShopCarFragment;
+import com.fenronia.feng.ui.fragment.shop.ShopFragment;
 import com.fenronia.feng.utils.netUtils.HttpHelper;
 import com.fenronia.feng.utils.netUtils.RequestListener;
 import com.fenronia.feng.wxapi.WXPayEntryActivity;
@@ -90,6 +92,7 @@ public class ShopTest {
         ServerRule.await(() -> true);
         EventBus.getDefault().unregister(this);
         PayTask.answerPaidForTest(false);
+        Const.subject_id = -1;
     }
 
     private static final String LINE_1021 = "{\"product_type\":1,\"product_id\":1021,\"coursepackage_id\":0,"
@@ -172,12 +175,19 @@ public class ShopTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Idles the main looper for a second, so answers to requests already sent are handled. */
+    private static void awaitAnswers() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        ServerRule.await(() -> System.currentTimeMillis() > end);
+    }
+
     private static void awaitToast(String text) throws Exception {
         ServerRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
     public void shopTabListsCoursesAndOpensTheDetailOfOneNotBought() throws Exception {
+        Const.subject_id = 200;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_shop).performClick();
         ServerRule.await(() -> true);
@@ -186,6 +196,8 @@ public class ShopTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("机务", ((TextView) tabs.getTabAt(1).getCustomView().findViewById(R.id.btn_plan)).getText().toString());
         ViewPager pages = main.findViewById(R.id.membershop_vp);
+        // subject 200 opens on its own tab, 机务
+        assertEquals(1, pages.getCurrentItem());
         RecyclerView list = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.shop_chapter_rv);
         ServerRule.await(() -> list.getAdapter() != null);
         layout(list);
@@ -199,6 +211,13 @@ public class ShopTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ActCourseDetail.class.getName(), next.getComponent().getClassName());
         assertEquals(1021, next.getLongExtra("course_Id", -1));
+
+        // the shop's view built anew (detached, then attached again) holds its pages again
+        ShopFragment shop = (ShopFragment) main.getSupportFragmentManager().getFragments().get(1);
+        main.getSupportFragmentManager().beginTransaction().detach(shop).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(shop).commitNow();
+        Fragment page = (Fragment) shop.Membevp.getAdapter().instantiateItem(shop.Membevp, 0);
+        assertEquals(shop.Membevp, page.getView().getParent());
     }
 
     @Test
@@ -225,6 +244,14 @@ public class ShopTest {
         packages.findViewById(R.id.dialog_coursepkg_sure).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActCoursePkDetail.class.getName(), next.getComponent().getClassName());
+        // offline, neither detail arrives, and a tap on 立即购买 opens nothing
+        System.setProperty(HttpHelper.SERVER, "http://127.0.0.1:1");
+        Robolectric.buildActivity(ActCourseDetail.class, activity.getIntent()).setup().get()
+                .findViewById(R.id.coursedetail_buy).performClick();
+        Robolectric.buildActivity(ActCoursePkDetail.class, next).setup().get()
+                .findViewById(R.id.coursepk_buy).performClick();
+        System.setProperty(HttpHelper.SERVER, serverRule.server.url());
+        assertEquals(packages, ShadowDialog.getLatestDialog());
         ActCoursePkDetail pk = Robolectric.buildActivity(ActCoursePkDetail.class, next).setup().get();
         ServerRule.await(() -> text(pk, R.id.coursepk_name).equals("飞行理论基础套餐"));
         assertEquals("￥598", text(pk, R.id.coursepk_price));
@@ -253,7 +280,10 @@ public class ShopTest {
         cartDialog(pk, R.id.coursepk_buy, 0).findViewById(R.id.dialog_cart_add).performClick();
         ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
 
-        ActCart cart = Robolectric.buildActivity(ActCart.class).setup().get();
+        // a recreated cart (after a rotation) holds its tab once
+        ActCart cart = Robolectric.buildActivity(ActCart.class).setup().recreate().get();
+        assertEquals(1, cart.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ShopCarFragment).count());
         RecyclerView list = cart.findViewById(R.id.coursedetail);
         ServerRule.await(() -> list.getAdapter() != null);
         layout(list);
@@ -262,11 +292,22 @@ public class ShopTest {
     }
 
     @Test
+    public void cartAndOrdersLeftBeforeTheirAnswersStayQuiet() throws Exception {
+        serverRule.server.whileBusy(() -> {
+            Robolectric.buildActivity(ActCart.class).setup().pause().stop().destroy();
+            Robolectric.buildActivity(ActOrders.class).setup().pause().stop().destroy();
+        });
+        awaitAnswers();
+    }
+
+    @Test
     public void cartChecksTotalsDeletesAndSubmits() throws Exception {
         ActCart empty = Robolectric.buildActivity(ActCart.class).setup().get();
         ServerRule.await(() -> empty.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
         empty.findViewById(R.id.shop_car_submitorder).performClick();
         assertEquals("暂无商品", ShadowToast.getTextOfLatestToast());
+        empty.findViewById(R.id.shop_car_checkall).performClick();
+        assertFalse(((CheckBox) empty.findViewById(R.id.shop_car_checkall)).isChecked());
 
         addToCart(1, 1021, 10211);
         addToCart(2, 2, 900021);

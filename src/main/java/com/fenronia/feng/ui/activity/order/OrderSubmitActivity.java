@@ -234,17 +234,22 @@ public class OrderSubmitActivity extends BaseActivity {
             public void onResponse(String response) {
                 LogUtils.e(response);
                 orderinfoBean = JsonUtils.parseJsonToBean(response, PayInfoBean.class);
+                if (orderinfoBean == null || orderinfoBean.getOrderinfo() == null) {
+                    return;
+                }
                 showPopwindow();
             }
 
             @Override
             public void onFail(String s) {
                 LogUtils.e(s);
+                ToastUtils.showToast(OrderSubmitActivity.this, s);
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e(e.getMessage());
+                ToastUtils.showToast(OrderSubmitActivity.this, "请求失败");
             }
         });
     }
@@ -335,11 +340,13 @@ public class OrderSubmitActivity extends BaseActivity {
             @Override
             public void onFail(String s) {
                 LogUtils.e(s);
+                ToastUtils.showToast(OrderSubmitActivity.this, s);
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e(e.getMessage());
+                ToastUtils.showToast(OrderSubmitActivity.this, "请求失败");
             }
         });
     }

@@ -50,8 +50,8 @@ public class ActCart extends BaseActivity implements CancelAdapt {
      */
     private Fragment currentFragment = new Fragment();
     /**
-     * Both tabs are created once and reused, so switching back shows the existing instance instead
-     * of rebuilding it.
+     * Both tabs are created once (or taken back from the manager after a recreate) and reused, so
+     * switching back shows the existing instance instead of rebuilding it.
      */
     private ShopCarFragment shopCarFragment = new ShopCarFragment();
     private ShopOrderFragment shopOrderFragment = new ShopOrderFragment();
@@ -60,6 +60,16 @@ public class ActCart extends BaseActivity implements CancelAdapt {
     protected void initViews() {
         ButterKnife.bind(this);
         titleName.setText("购物车");
+        // After a recreate the manager has restored the tabs under their tags; those are kept
+        // instead of the new instances.
+        Fragment restored = getSupportFragmentManager().findFragmentByTag(ShopCarFragment.class.getName());
+        if (restored != null) {
+            shopCarFragment = (ShopCarFragment) restored;
+        }
+        restored = getSupportFragmentManager().findFragmentByTag(ShopOrderFragment.class.getName());
+        if (restored != null) {
+            shopOrderFragment = (ShopOrderFragment) restored;
+        }
         // Checked before the listener is attached, so this call does not trigger a second switch
         // to the cart fragment.
         rb_cart.setChecked(true);

@@ -252,6 +252,10 @@ public class ActCourseDetail extends BaseActivity implements CancelAdapt {
                     startActivity(new Intent(ActCourseDetail.this, ActLogin.class));
                     return;
                 }
+                // Nothing to buy until the course detail has arrived.
+                if (courseDetailReponse == null) {
+                    return;
+                }
                 if (cartDialog == null) {
                     cartDialog = new CartDialog(this);
                 }
@@ -267,6 +271,9 @@ public class ActCourseDetail extends BaseActivity implements CancelAdapt {
                 }
                 if (Const.uid == -1) {
                     startActivity(new Intent(ActCourseDetail.this, ActLogin.class));
+                    return;
+                }
+                if (courseDetailReponse == null) {
                     return;
                 }
                 if (cartDialog == null) {

@@ -102,9 +102,13 @@ public class ActCoursePkDetail extends BaseActivity implements CancelAdapt {
         HttpHelper.get(MyUrl.GETPACKAGECOURSEDETAIL, map, new RequestListener() {
             @Override
             public void onResponse(String response) {
-                // setData() dereferences the parsed result with no null check, so an unparsable
-                // response or a missing package detail throws here.
-                coursePkDetailReponse = JsonUtils.parseJsonToBean(response, CoursePkDetailReponse.class);
+                // An unparsable response or one without the package detail is not kept, so the
+                // screen and the buy click see no detail at all.
+                CoursePkDetailReponse parsed = JsonUtils.parseJsonToBean(response, CoursePkDetailReponse.class);
+                if (parsed == null || parsed.getPackageCoursesDetail() == null) {
+                    return;
+                }
+                coursePkDetailReponse = parsed;
                 setData();
                 LogUtils.e("TAG--courseDetailresponse=" + response);
 
@@ -113,14 +117,13 @@ public class ActCoursePkDetail extends BaseActivity implements CancelAdapt {
             @Override
             public void onFail(String error) {
                 LogUtils.e("TAG--courseDetailonFail=" + error);
-                // onError only logs, so a network exception leaves the screen empty with no
-                // message to the user.
                 Toast.makeText(ActCoursePkDetail.this, error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("TAG--courseDetailonError=" + e.getMessage());
+                Toast.makeText(ActCoursePkDetail.this, "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -161,14 +164,17 @@ public class ActCoursePkDetail extends BaseActivity implements CancelAdapt {
                 if (Const.uid == -1) {//未登录
                     startActivity(new Intent(ActCoursePkDetail.this, ActLogin.class));
                 } else {//已登录
+                    // The dialog reads coursePkDetailReponse, so a tap before the detail request
+                    // succeeds does nothing.
+                    if (coursePkDetailReponse == null) {
+                        break;
+                    }
                     // The dialog is created once and reused; setSubject_id refreshes its content
                     // before every show.
                     if (cartDialog == null) {
                         cartDialog = new CartDialog(this);
                     }
-                    // Type 2 is passed for a package purchase. This reads coursePkDetailReponse,
-                    // so tapping buy before the detail request succeeds throws a
-                    // NullPointerException.
+                    // Type 2 is passed for a package purchase.
                     cartDialog.setSubject_id(subject_id, 2, coursepackage.getCoursepackage_id(),
                             coursePkDetailReponse.getPackageCoursesDetail().getCoursePackageInfo().getPackage_name(),
                             coursePkDetailReponse.getPackageCoursesDetail().getCoursePackageInfo().getPic_path());

@@ -79,11 +79,11 @@ public class PlanFragment extends BaseFragment {
         list_fragment.add(planFragment3);
         //初始化适配器
         Membetab.setTabMode(TabLayout.MODE_FIXED);
-        TabAdapter adapter = new TabAdapter(getActivity().getSupportFragmentManager(), list_fragment, list_title);
+        TabAdapter adapter = new TabAdapter(getChildFragmentManager(), list_fragment, list_title);
         Membevp.setAdapter(adapter);
         Membetab.setupWithViewPager(Membevp);//此方法就是让tablayout和ViewPager联动
         //定位到当前页数显示
-        if (Const.subject_id<=200){
+        if (Const.subject_id<200){
             Membevp.setCurrentItem(0);
         }
         else if (Const.subject_id<300){

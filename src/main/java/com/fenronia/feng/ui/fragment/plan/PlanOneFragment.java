@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.fenronia.feng.common.MyUrl;
+import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.DragAdapter;
 import com.fenronia.feng.base.BaseFragment;
@@ -133,7 +134,7 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(MyApp.getmContext(), "请求失败");
             }
 
             @Override
@@ -182,6 +183,10 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
                 planSure.setVisibility(View.GONE);
                 myHelper.setEnableDrag(false);
                 myHelper.setEnableSwipe(false);
+                // Before the plan has loaded there is no order to upload.
+                if (dragAdapter == null) {
+                    break;
+                }
                 List<PlanBean.SubjectCourseListBean> data = dragAdapter.getData();
                 Log.e("data", new Gson().toJson(data));
                 if (dragAdapter != null) {
@@ -219,12 +224,12 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
 
             @Override
             public void onError(Request request, Exception e) {
-
+                ToastUtils.showToast(MyApp.getmContext(), "请求失败");
             }
 
             @Override
             public void onFail(String errorMsg) {
-
+                ToastUtils.showToast(MyApp.getmContext(), errorMsg);
             }
         });
     }

@@ -146,6 +146,10 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
+                // The views are unbound once the user has left this page.
+                if (getView() == null) {
+                    return;
+                }
 
                 myOrderData = JsonUtils.parseJsonToBean(response, MyOrderData.class);
                 LogUtils.e("TAG--GETSHOPPINGCART" + "response+type=" + type + ";response=" + response);
@@ -280,7 +284,7 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
                     } else {
                         // 该笔订单真实的支付结果，需要依赖服务端的异步通知。
                         popupWindow.dismiss();
-                        ToastUtils.showToast(getActivity(), "取消支付");
+                        ToastUtils.showToast(MyApp.getmContext(), "取消支付");
                     }
                     break;
                 }
@@ -340,11 +344,13 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
             @Override
             public void onFail(String response) {
                 LogUtils.e(response);
+                ToastUtils.showToast(MyApp.getmContext(), response);
             }
 
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e(e.getMessage());
+                ToastUtils.showToast(MyApp.getmContext(), "请求失败");
             }
         });
     }

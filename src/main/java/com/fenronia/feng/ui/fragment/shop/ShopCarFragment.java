@@ -74,6 +74,11 @@ public class ShopCarFragment extends BaseFragment {
         shop_car_checkall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // With no cart lines yet there is nothing to check.
+                if (adapter == null) {
+                    shop_car_checkall.setChecked(false);
+                    return;
+                }
                 isCheckedAll = !isCheckedAll;
                 adapter.notifyChangeCheck(isCheckedAll);
                 shop_car_checkall.setChecked(isCheckedAll);
@@ -134,6 +139,9 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG--DELSHOPPINGCARTPRODUCT" + "response=" + response);
+                if (getView() == null) {
+                    return;
+                }
                 boolean checked = shoppingcart.getShoppingcart().getProducts().get(position).isChecked();
                 adapter.remove(position);
                 adapter.setCheckedCount(adapter.getCheckedCount() - (checked ? 1 : 0));
@@ -162,6 +170,10 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onResponse(String response) {
                 LogUtils.e(response);
+                // The views are unbound once the user has left the cart.
+                if (getView() == null) {
+                    return;
+                }
 
                 shoppingcart = JsonUtils.parseJsonToBean(response, CourseCartData.class);
                 initSlide();
@@ -177,6 +189,7 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("TAG--GETSHOPPINGCART" + "Error=" + e.getMessage());
+                Toast.makeText(MyApp.getmContext(), "请求失败", Toast.LENGTH_SHORT).show();
             }
         });
     }

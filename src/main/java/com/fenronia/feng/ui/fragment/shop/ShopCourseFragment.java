@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenronia.feng.common.MyUrl;
+import com.fenronia.feng.MyApp;
 import com.fenronia.feng.R;
 import com.fenronia.feng.adapter.DragCourseAdapter;
 import com.fenronia.feng.base.BaseFragment;
@@ -77,6 +78,7 @@ public class ShopCourseFragment extends BaseFragment implements View.OnClickList
             @Override
             public void onError(Request request, Exception e) {
                 LogUtils.e("TAG" + e.getMessage());
+                ToastUtils.showToast(MyApp.getmContext(), "请求失败");
             }
 
             @Override

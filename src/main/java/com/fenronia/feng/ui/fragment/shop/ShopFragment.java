@@ -75,16 +75,16 @@ public class ShopFragment extends BaseFragment {
         list_fragment.add(planFragment3);
 
         Membetab.setTabMode(TabLayout.MODE_FIXED);
-        // Uses the activity's fragment manager, so the child pages are owned by the activity
-        // rather than this fragment.
-        TabShopAdapter tabAdapter = new TabShopAdapter(getActivity().getSupportFragmentManager(), list_fragment, list_title);
+        // Uses this fragment's child manager, so the pages are owned by this fragment and built
+        // anew with its view.
+        TabShopAdapter tabAdapter = new TabShopAdapter(getChildFragmentManager(), list_fragment, list_title);
         Membevp.setAdapter(tabAdapter);
         // setupWithViewPager rebuilds the tabs from the adapter, so custom tab views must be
         // applied after it, as setupTabIcons() does.
         Membetab.setupWithViewPager(Membevp);
-        // Picks the starting tab from Const.subject_id: values up to 200 (including 200) choose
-        // tab 0, 201 to 299 choose tab 1, 300 and above choose tab 2.
-        if(Const.subject_id<=200){
+        // Picks the starting tab from Const.subject_id: values below 200 choose tab 0, 200 to 299
+        // choose tab 1, 300 and above choose tab 2.
+        if(Const.subject_id<200){
             Membevp.setCurrentItem(0);
         }else if(Const.subject_id<300){
             Membevp.setCurrentItem(1);

@@ -101,6 +101,11 @@ public class PlanTest {
             tabs.getTabAt(tab).select();
         }
         assertEquals("[签派基础, 飞行性能与计划, 签派气象]", names(courses(page(activity, 2))).toString());
+        // the plan's view built anew (detached, then attached again) holds its pages again
+        PlanFragment plan = (PlanFragment) activity.getSupportFragmentManager().findFragmentById(R.id.plan_content);
+        activity.getSupportFragmentManager().beginTransaction().detach(plan).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(plan).commitNow();
+        assertEquals(plan.Membevp, page(activity, 0).getParent());
 
         View loggedOut = page(open(false), 0);
         assertEquals(View.VISIBLE, loggedOut.findViewById(R.id.play_nologin).getVisibility());
