@@ -4,6 +4,7 @@ package stubserver;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -14,6 +15,8 @@ import static stubserver.Store.m;
 final class UserApi {
 
     private final Store s;
+    // codes are not guessable, and leave the seeded paper shuffle alone
+    private static final SecureRandom CODES = new SecureRandom();
 
     private UserApi(Store s) {
         this.s = s;
@@ -68,7 +71,7 @@ final class UserApi {
 
     // E14: no SMS here; the code is stored per phone and never answered (the server checks it)
     private Object sendCode(Req r) {
-        String code = String.format("%06d", s.random.nextInt(1000000));
+        String code = String.format("%06d", CODES.nextInt(1000000));
         s.codes.put(r.str("mobile"), code);
         return "success";
     }
