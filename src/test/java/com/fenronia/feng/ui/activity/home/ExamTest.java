@@ -417,9 +417,10 @@ public class ExamTest {
         ServerRule.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() == 1);
         waitSeconds(1);
         mine.getChildAt(0).findViewById(R.id.good).performClick();
-        settle();
-        waitSeconds(1);
-        assertEquals("1", text(mine.getChildAt(0), R.id.note_count));
+        ServerRule.await(() -> {
+            waitSeconds(1); // the reloaded list is laid out
+            return "1".equals(text(mine.getChildAt(0), R.id.note_count));
+        });
     }
 
     @Test
