@@ -57,11 +57,16 @@ final class UserApi {
     private Object register(Req r) {
         String mobile = r.str("mobile");
         if (byMobile(mobile) != null) throw new Req.Fail("该手机号已注册");
+        takeCode(r, mobile);
+        s.newUser(mobile, r.str("password"));
+        return "success"; // the app reads the answer with RegisterFailBean, whose voc_body is a String
+    }
+
+    /** Fails unless the request carries the code last issued to this phone, which it then uses up. */
+    private void takeCode(Req r, String mobile) {
         String code = r.str("identifying_code");
         if (code == null || !code.equals(s.codes.get(mobile))) throw new Req.Fail("验证码错误");
         s.codes.remove(mobile);
-        s.newUser(mobile, r.str("password"));
-        return "success"; // the app reads the answer with RegisterFailBean, whose voc_body is a String
     }
 
     private Object checkMobile(Req r) {
@@ -80,9 +85,7 @@ final class UserApi {
     private Object backPassword(Req r) {
         Store.User u = byMobile(r.str("mobile"));
         if (u == null) return "fail";
-        String code = r.str("identifying_code");
-        if (code == null || !code.equals(s.codes.get(u.mobile))) throw new Req.Fail("验证码错误");
-        s.codes.remove(u.mobile);
+        takeCode(r, u.mobile);
         u.password = r.str("password");
         return "success";
     }

@@ -32,6 +32,12 @@ public class ServerRule extends ExternalResource {
         server.stop();
     }
 
+    /** Idles the main looper for a second of real time, so answers on their way are handled. */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > end);
+    }
+
     public static void await(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {

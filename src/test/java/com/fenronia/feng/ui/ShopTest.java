@@ -175,12 +175,6 @@ public class ShopTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Idles the main looper for a second, so answers to requests already sent are handled. */
-    private static void awaitAnswers() throws Exception {
-        long end = System.currentTimeMillis() + 1000;
-        ServerRule.await(() -> System.currentTimeMillis() > end);
-    }
-
     private static void awaitToast(String text) throws Exception {
         ServerRule.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -297,7 +291,7 @@ public class ShopTest {
             Robolectric.buildActivity(ActCart.class).setup().pause().stop().destroy();
             Robolectric.buildActivity(ActOrders.class).setup().pause().stop().destroy();
         });
-        awaitAnswers();
+        ServerRule.settle();
     }
 
     @Test

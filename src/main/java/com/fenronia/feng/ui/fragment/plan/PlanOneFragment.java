@@ -184,15 +184,12 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
                 myHelper.setEnableDrag(false);
                 myHelper.setEnableSwipe(false);
                 // Before the plan has loaded there is no order to upload.
-                if (dragAdapter == null) {
-                    break;
-                }
-                List<PlanBean.SubjectCourseListBean> data = dragAdapter.getData();
-                Log.e("data", new Gson().toJson(data));
                 if (dragAdapter != null) {
+                    List<PlanBean.SubjectCourseListBean> data = dragAdapter.getData();
+                    Log.e("data", new Gson().toJson(data));
                     dragAdapter.setFocus(false);
+                    UpLoadPlan(data);
                 }
-                UpLoadPlan(data);
                 break;
             default:
                 break;

@@ -81,12 +81,6 @@ public class ExamTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(s));
     }
 
-    /** Idles the main looper for a second of real time, so answers on their way are handled. */
-    static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 1000;
-        ServerRule.await(() -> System.currentTimeMillis() > end);
-    }
-
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -402,7 +396,7 @@ public class ExamTest {
         ActivityController<ActTKDoExam> left = Robolectric.buildActivity(ActTKDoExam.class, paper.intent).setup();
         answer(left.get(), "A"); // the notes are asked for, and the paper is closed before they come
         left.pause().stop().destroy();
-        settle();
+        ServerRule.settle();
     }
 
     @Test

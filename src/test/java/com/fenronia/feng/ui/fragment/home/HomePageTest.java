@@ -150,8 +150,7 @@ public class HomePageTest {
         ServerRule.await(() -> text(home(c.get()), R.id.tv2).startsWith("题目"));
         EventBus.getDefault().post(new MyEBEvent(Const.LOGIN)); // asks for the counts again
         c.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1000;
-        ServerRule.await(() -> System.currentTimeMillis() > end); // the counts come to no view
+        ServerRule.settle(); // the counts come to no view
     }
 
     @Test

@@ -120,8 +120,7 @@ public class UserInfoFragmentTest {
         ServerRule.await(() -> "0,3".equals(text(R.id.user_notpaid) + "," + text(R.id.user_newmsgs)));
         main.pause().resume().pause().stop().destroy(); // the resume's request is still out
         ChangeCourseTest.call(false, MyUrl.GETBACKLOGINFO, new HashMap<>()); // answered after it
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
+        ServerRule.settle();
     }
 
     @Test
