@@ -26,10 +26,10 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        UserGradesViewHolder userMessageHolder = (UserGradesViewHolder) holder;
+        UserJifenViewHolder userJifenHolder = (UserJifenViewHolder) holder;
         // A new listener is set on every bind and captures this position. If items are inserted or
         // removed without a rebind, the position it reports can be out of date.
-        userMessageHolder.item_userjifen.setOnClickListener(new View.OnClickListener() {
+        userJifenHolder.item_userjifen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks before a listener is set are ignored.
@@ -39,17 +39,17 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
             }
         });
 
-        userMessageHolder.userjifen_content.setText(integralScoreList.get(position).getExplanation());
+        userJifenHolder.userjifen_content.setText(integralScoreList.get(position).getExplanation());
         // Only scores above zero get a "+" and the orange colour. Zero falls into the else branch
         // and shows as "0".
         if(integralScoreList.get(position).getScore()>0){
-            userMessageHolder.userjifen_fenshu.setText("+"+integralScoreList.get(position).getScore());
-            userMessageHolder.userjifen_fenshu.setTextColor(Color.parseColor("#f25510"));
+            userJifenHolder.userjifen_fenshu.setText("+"+integralScoreList.get(position).getScore());
+            userJifenHolder.userjifen_fenshu.setTextColor(Color.parseColor("#f25510"));
         }else{
             // The sign is written out by hand, so abs keeps negative scores from showing twice, as
             // "--5"; -5 shows as "-5".
-            userMessageHolder.userjifen_fenshu.setText((integralScoreList.get(position).getScore()<0?"-":"")+Math.abs(integralScoreList.get(position).getScore()));
-            userMessageHolder.userjifen_fenshu.setTextColor(Color.parseColor("#333333"));
+            userJifenHolder.userjifen_fenshu.setText((integralScoreList.get(position).getScore()<0?"-":"")+Math.abs(integralScoreList.get(position).getScore()));
+            userJifenHolder.userjifen_fenshu.setTextColor(Color.parseColor("#333333"));
         }
 
 
@@ -65,7 +65,7 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
 
     @Override
     public BaseViewHolder getViewHolder(View view, int viewType) {
-        return new UserGradesViewHolder(view);
+        return new UserJifenViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
@@ -77,7 +77,7 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
         return R.layout.item_userjifen;
     }
 
-    public class UserGradesViewHolder extends BaseViewHolder {
+    public class UserJifenViewHolder extends BaseViewHolder {
 
         @BindView(R.id.item_userjifen)
         RelativeLayout item_userjifen;
@@ -89,7 +89,7 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
         TextView userjifen_fenshu;
 
 
-        public UserGradesViewHolder(@NonNull View itemView) {
+        public UserJifenViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

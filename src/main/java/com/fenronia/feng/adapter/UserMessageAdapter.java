@@ -25,7 +25,7 @@ public class UserMessageAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Ba
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, final int position) {
-        UserGradesViewHolder userMessageHolder = (UserGradesViewHolder) holder;
+        UserMessageViewHolder userMessageHolder = (UserMessageViewHolder) holder;
         // The listener is replaced on every bind and captures this position, so it can go stale if
         // the list changes without a rebind.
         userMessageHolder.item_usermessage.setOnClickListener(new View.OnClickListener() {
@@ -55,7 +55,7 @@ public class UserMessageAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Ba
 
     @Override
     public BaseViewHolder getViewHolder(View view, int viewType) {
-        return new UserGradesViewHolder(view);
+        return new UserMessageViewHolder(view);
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
@@ -67,7 +67,7 @@ public class UserMessageAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Ba
         return R.layout.item_usermessage;
     }
 
-    public class UserGradesViewHolder extends BaseViewHolder {
+    public class UserMessageViewHolder extends BaseViewHolder {
 
         @BindView(R.id.item_usermessage)
         RelativeLayout item_usermessage;
@@ -77,7 +77,7 @@ public class UserMessageAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Ba
         @BindView(R.id.usermessage_time)
         TextView usermessage_time;
 
-        public UserGradesViewHolder(@NonNull View itemView) {
+        public UserMessageViewHolder(@NonNull View itemView) {
             super(itemView);
         }
     }

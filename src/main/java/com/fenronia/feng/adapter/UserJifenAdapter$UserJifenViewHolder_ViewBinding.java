@@ -15,12 +15,12 @@ import com.fenronia.feng.R;
  * Binds the clickable row layout and its two TextViews by id; a missing id throws while the row is
  * bound.
  */
-public class UserJifenAdapter$UserGradesViewHolder_ViewBinding implements Unbinder {
-  private UserJifenAdapter.UserGradesViewHolder target;
+public class UserJifenAdapter$UserJifenViewHolder_ViewBinding implements Unbinder {
+  private UserJifenAdapter.UserJifenViewHolder target;
 
   @UiThread
-  public UserJifenAdapter$UserGradesViewHolder_ViewBinding(
-      UserJifenAdapter.UserGradesViewHolder target, View source) {
+  public UserJifenAdapter$UserJifenViewHolder_ViewBinding(
+      UserJifenAdapter.UserJifenViewHolder target, View source) {
     this.target = target;
 
     target.item_userjifen = Utils.findRequiredViewAsType(source, R.id.item_userjifen, "field 'item_userjifen'", RelativeLayout.class);
@@ -31,7 +31,7 @@ public class UserJifenAdapter$UserGradesViewHolder_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    UserJifenAdapter.UserGradesViewHolder target = this.target;
+    UserJifenAdapter.UserJifenViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

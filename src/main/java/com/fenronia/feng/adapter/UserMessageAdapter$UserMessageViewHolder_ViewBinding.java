@@ -15,12 +15,12 @@ import com.fenronia.feng.R;
  * Binds the row layout plus its title and time TextViews by id; each id must be present in the
  * layout.
  */
-public class UserMessageAdapter$UserGradesViewHolder_ViewBinding implements Unbinder {
-  private UserMessageAdapter.UserGradesViewHolder target;
+public class UserMessageAdapter$UserMessageViewHolder_ViewBinding implements Unbinder {
+  private UserMessageAdapter.UserMessageViewHolder target;
 
   @UiThread
-  public UserMessageAdapter$UserGradesViewHolder_ViewBinding(
-      UserMessageAdapter.UserGradesViewHolder target, View source) {
+  public UserMessageAdapter$UserMessageViewHolder_ViewBinding(
+      UserMessageAdapter.UserMessageViewHolder target, View source) {
     this.target = target;
 
     target.item_usermessage = Utils.findRequiredViewAsType(source, R.id.item_usermessage, "field 'item_usermessage'", RelativeLayout.class);
@@ -31,7 +31,7 @@ public class UserMessageAdapter$UserGradesViewHolder_ViewBinding implements Unbi
   @Override
   @CallSuper
   public void unbind() {
-    UserMessageAdapter.UserGradesViewHolder target = this.target;
+    UserMessageAdapter.UserMessageViewHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
