@@ -31,7 +31,7 @@ public class ChangeCourseMyAdapter extends BaseRecycleAdapter<BaseRecycleAdapter
     }
 
     @Override
-    public int getItemView(int type) {
+    public int getItemView(int viewType) {
         return R.layout.item_changecoursemy;
     }
 

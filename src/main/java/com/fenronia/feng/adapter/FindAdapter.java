@@ -24,12 +24,12 @@ import java.util.List;
  */
 public class FindAdapter extends RecyclerView.Adapter<FindAdapter.Holder> {
 
-    private List<FindBean.PromotionInfoListBean> promotionInfoListBean;
+    private List<FindBean.PromotionInfoListBean> promotionInfoList;
     private Context context;
     private OnItemClick onItemClick;
 
-    public FindAdapter(Context context,List<FindBean.PromotionInfoListBean> promotionInfoListBean) {
-        this.promotionInfoListBean = promotionInfoListBean;
+    public FindAdapter(Context context,List<FindBean.PromotionInfoListBean> promotionInfoList) {
+        this.promotionInfoList = promotionInfoList;
         this.context = context;
     }
 
@@ -44,12 +44,12 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.Holder> {
     public void onBindViewHolder(Holder holder, final int position) {
         // The picture address goes through JsonUtils.replaceEncode before loading, with the shared
         // request options from CommonUtils.
-        Glide.with(context).load(JsonUtils.replaceEncode(promotionInfoListBean.get(position).getPromotion_pic()))
+        Glide.with(context).load(JsonUtils.replaceEncode(promotionInfoList.get(position).getPromotion_pic()))
                 .apply(CommonUtils.requestOptions)
                 .into(holder.imageView);
         // Headline and subhead are joined with no separator; a null part prints as "null".
-        holder.tvTitle.setText(promotionInfoListBean.get(position).getHeadline()+promotionInfoListBean.get(position).getSubhead());
-        holder.tvContent.setText(promotionInfoListBean.get(position).getBody_info());
+        holder.tvTitle.setText(promotionInfoList.get(position).getHeadline()+promotionInfoList.get(position).getSubhead());
+        holder.tvContent.setText(promotionInfoList.get(position).getBody_info());
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class FindAdapter extends RecyclerView.Adapter<FindAdapter.Holder> {
 
     @Override
     public int getItemCount() {
-        return promotionInfoListBean.size();
+        return promotionInfoList.size();
     }
 
     public OnItemClick getOnItemClick() {

@@ -49,7 +49,7 @@ public class UserGradesAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Bas
     }
 
     @Override
-    public int getItemView(int position) {
+    public int getItemView(int viewType) {
         return R.layout.item_usergrades;
     }
 

@@ -73,7 +73,7 @@ public class UserJifenAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Base
     }
 
     @Override
-    public int getItemView(int position) {
+    public int getItemView(int viewType) {
         return R.layout.item_userjifen;
     }
 

@@ -63,7 +63,7 @@ public class UserMessageAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.Ba
     }
 
     @Override
-    public int getItemView(int position) {
+    public int getItemView(int viewType) {
         return R.layout.item_usermessage;
     }
 
