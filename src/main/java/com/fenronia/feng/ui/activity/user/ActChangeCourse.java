@@ -226,7 +226,7 @@ public class ActChangeCourse extends BaseActivity implements CancelAdapt {
                 // the global subject and the stored course stay consistent.
                 CacheUtils.putString(MyApp.getmContext(), "SUBJECTCOURSE", JsonUtils.parseBeanToJson(userChangeCourseResponse.getMyCourseInfo().getValidCourseList().get(position)));
                 //通知课程已切换
-                EventBus.getDefault().post(new MyEBEvent(105));
+                EventBus.getDefault().post(new MyEBEvent(Const.SUBJECTID));
             }
 
             @Override

@@ -97,7 +97,7 @@ public class ActUserCenter extends BaseActivity implements CancelAdapt, View.OnC
         return param;
     }
 
-    /** Caches the changed user and tells the Me page (103). */
+    /** Caches the changed user and tells the Me page. */
     private void saveUser() {
         CacheUtils.putString(this, "USERINFO", JsonUtils.parseBeanToJson(user));
         EventBus.getDefault().post(new MyEBEvent(Const.EDITUSERINFO));

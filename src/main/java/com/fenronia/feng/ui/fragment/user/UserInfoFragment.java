@@ -151,16 +151,16 @@ public class UserInfoFragment extends BaseFragment {
         // Codes 102 and 103 both redraw the logged-in profile. Code 104 also resets both badges to
         // "0" because initData does not touch them. Any other code is ignored.
         switch (me.what) {
-            case 102:
+            case Const.LOGIN:
                 initData(true);
                 break;
-            case 104:
+            case Const.LOGOUT:
                 // back to the logged-out view
                 initData(false);
                 user_notpaid.setText("0");
                 user_newmsgs.setText("0");
                 break;
-            case 103:
+            case Const.EDITUSERINFO:
                 initData(true);
                 break;
         }
@@ -281,7 +281,7 @@ public class UserInfoFragment extends BaseFragment {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else {
                     // sharing is done by the subscriber of event 106
-                    EventBus.getDefault().post(new MyEBEvent(106));
+                    EventBus.getDefault().post(new MyEBEvent(Const.SHARE));
                 }
                 break;
 
