@@ -61,7 +61,7 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if ((event.getAction() == KeyEvent.ACTION_DOWN)
                     && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                getRegist();
+                changePassword();
             }
             return false;
         }
@@ -73,7 +73,7 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
                 finish();
                 break;
             case R.id.regist_confirm:
-                getRegist();
+                changePassword();
                 break;
         }
     }
@@ -81,7 +81,7 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
     /**
      * 修改密码
      */
-    private void getRegist() {
+    private void changePassword() {
         if (TextUtils.isEmpty(changepwd_oldpwd.getText().toString())) {
             Toast.makeText(this,"旧密码不能为空",Toast.LENGTH_SHORT).show();
            return ;
@@ -143,30 +143,30 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
      * 判断是否能够点击确认按钮
      */
     private class ActTextWatcher implements TextWatcher {
-        EditText EditId;
+        EditText editText;
 
-        public ActTextWatcher(EditText EditId) {
-            this.EditId = EditId;
+        public ActTextWatcher(EditText editText) {
+            this.editText = editText;
         }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            if (EditId == changepwd_oldpwd) {
+            if (editText == changepwd_oldpwd) {
                 if (TextUtils.isEmpty(changepwd_oldpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {
                     flag--;
                 }
             }
-            if (EditId == changepwd_newpwd) {
+            if (editText == changepwd_newpwd) {
                 if (TextUtils.isEmpty(changepwd_newpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {
                     flag--;
                 }
             }
-            if (EditId == changepwd_againpwd) {
+            if (editText == changepwd_againpwd) {
                 if (TextUtils.isEmpty(changepwd_againpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {
@@ -184,21 +184,21 @@ public class ActChangePwd extends BaseActivity implements CancelAdapt{
         public void afterTextChanged(Editable s) {
 
 
-            if (EditId == changepwd_oldpwd) {
+            if (editText == changepwd_oldpwd) {
                 if (TextUtils.isEmpty(changepwd_oldpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {//有内容
                     flag++;
                 }
             }
-            if (EditId == changepwd_newpwd) {
+            if (editText == changepwd_newpwd) {
                 if (TextUtils.isEmpty(changepwd_newpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {//有内容
                     flag++;
                 }
             }
-            if (EditId == changepwd_againpwd) {
+            if (editText == changepwd_againpwd) {
                 if (TextUtils.isEmpty(changepwd_againpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {//有内容

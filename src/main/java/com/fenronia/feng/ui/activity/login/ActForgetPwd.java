@@ -67,7 +67,7 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
         public boolean onKey(View v, int keyCode, KeyEvent event) {
             if ((event.getAction() == KeyEvent.ACTION_DOWN)
                     && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-                getRegist();
+                resetPassword();
             }
             return false;
         }
@@ -82,7 +82,7 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
                 getCode();
                 break;
             case R.id.regist_confirm:
-                getRegist();
+                resetPassword();
                 break;
         }
     }
@@ -99,10 +99,10 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
             ToastUtils.showToast(this,"手机号格式不正确");
             return;
         }
-        Map<Object, Object> logParam = new HashMap<>();
-        logParam.put("mobile", regist_phone.getText().toString());
-        logParam.put("timestamp", Const.gettimestamp());
-        HttpHelper.post(MyUrl.getMobileIdentifyingCode, logParam, new RequestListener() {
+        Map<Object, Object> params = new HashMap<>();
+        params.put("mobile", regist_phone.getText().toString());
+        params.put("timestamp", Const.gettimestamp());
+        HttpHelper.post(MyUrl.getMobileIdentifyingCode, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG--getcodeResponse==" + response);
@@ -127,7 +127,7 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
     /**
      * 重置密码
      */
-    private void getRegist() {
+    private void resetPassword() {
         if (TextUtils.isEmpty(regist_phone.getText().toString())) {
             ToastUtils.showToastShort(this,"手机号不能为空");
             return ;
@@ -147,12 +147,12 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
             return;
         }
         // the server checks the code
-        Map<Object, Object> logParam = new HashMap<>();
-        logParam.put("mobile", regist_phone.getText().toString());
-        logParam.put("identifying_code", regist_etcode.getText().toString());
-        logParam.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
-        logParam.put("timestamp", Const.gettimestamp());
-        HttpHelper.post(MyUrl.BACK_PWD, logParam, new RequestListener() {
+        Map<Object, Object> params = new HashMap<>();
+        params.put("mobile", regist_phone.getText().toString());
+        params.put("identifying_code", regist_etcode.getText().toString());
+        params.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
+        params.put("timestamp", Const.gettimestamp());
+        HttpHelper.post(MyUrl.BACK_PWD, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
                 LogUtils.e("TAG---registerResponse==" + response);
@@ -205,30 +205,30 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
      * 判断是否能够点击确认按钮
      */
     private class ActTextWatcher implements TextWatcher {
-        EditText EditId;
+        EditText editText;
 
-        public ActTextWatcher(EditText EditId) {
-            this.EditId = EditId;
+        public ActTextWatcher(EditText editText) {
+            this.editText = editText;
         }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
-            if (EditId == regist_phone) {
+            if (editText == regist_phone) {
                 if (TextUtils.isEmpty(regist_phone.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {
                     flag--;
                 }
             }
-            if (EditId == regist_etcode) {
+            if (editText == regist_etcode) {
                 if (TextUtils.isEmpty(regist_etcode.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {
                     flag--;
                 }
             }
-            if (EditId == regist_etpwd) {
+            if (editText == regist_etpwd) {
                 if (TextUtils.isEmpty(regist_etpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {
@@ -246,21 +246,21 @@ public class ActForgetPwd extends BaseActivity implements CancelAdapt{
         public void afterTextChanged(Editable s) {
 
 
-            if (EditId == regist_phone) {//手机号
+            if (editText == regist_phone) {//手机号
                 if (TextUtils.isEmpty(regist_phone.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {//有内容
                     flag++;
                 }
             }
-            if (EditId == regist_etcode) {
+            if (editText == regist_etcode) {
                 if (TextUtils.isEmpty(regist_etcode.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {//有内容
                     flag++;
                 }
             }
-            if (EditId == regist_etpwd) {
+            if (editText == regist_etpwd) {
                 if (TextUtils.isEmpty(regist_etpwd.getText())) {
                     regist_confirm.setEnabled(false);
                 } else {//有内容

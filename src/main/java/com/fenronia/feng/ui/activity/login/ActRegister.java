@@ -84,13 +84,13 @@ public class ActRegister extends BaseActivity implements CancelAdapt, View.OnCli
         if (!checkPhone()) {
             return;
         }
-        final Map<Object, Object> logParam = new HashMap<>();
-        logParam.put("mobile", regist_phone.getText().toString());
-        logParam.put("timestamp", Const.gettimestamp());
-        HttpHelper.post(MyUrl.CHECK_MOBILE, logParam, new Listener() {
+        final Map<Object, Object> params = new HashMap<>();
+        params.put("mobile", regist_phone.getText().toString());
+        params.put("timestamp", Const.gettimestamp());
+        HttpHelper.post(MyUrl.CHECK_MOBILE, params, new Listener() {
             @Override
             public void onResponse(String response) {
-                HttpHelper.post(MyUrl.getMobileIdentifyingCode, logParam, new Listener() {
+                HttpHelper.post(MyUrl.getMobileIdentifyingCode, params, new Listener() {
                     @Override
                     public void onResponse(String response) {
                         ToastUtils.showToastShort(ActRegister.this, "验证码已发送");
@@ -110,12 +110,12 @@ public class ActRegister extends BaseActivity implements CancelAdapt, View.OnCli
             ToastUtils.showToastShort(this, "请输入6~16位字母或数字的密码");
             return;
         }
-        Map<Object, Object> logParam = new HashMap<>();
-        logParam.put("mobile", regist_phone.getText().toString());
-        logParam.put("identifying_code", regist_etcode.getText().toString());
-        logParam.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
-        logParam.put("timestamp", Const.gettimestamp());
-        HttpHelper.postMultipart(MyUrl.REGISTER, logParam, new Listener() {
+        Map<Object, Object> params = new HashMap<>();
+        params.put("mobile", regist_phone.getText().toString());
+        params.put("identifying_code", regist_etcode.getText().toString());
+        params.put("password", MD5Utils.encode(Const.MD5Key + regist_etpwd.getText().toString(), null));
+        params.put("timestamp", Const.gettimestamp());
+        HttpHelper.postMultipart(MyUrl.REGISTER, params, new Listener() {
             @Override
             public void onResponse(String response) {
                 RegisterFailBean bean = JsonUtils.parseJsonToBean(response, RegisterFailBean.class);
