@@ -205,9 +205,9 @@ public class ActChangeCourse extends BaseActivity implements CancelAdapt {
         coursePlanData.setIndex_no(1);
         coursePlanData.setSubject_id(userChangeCourseResponse.getMyCourseInfo().getValidCourseList().get(position).getSubject_id());
         list.add(coursePlanData);
-        Map map1 = new HashMap();
-        map1.put("courseplanArray", list);
-        map.put("courseplandata", JsonUtils.parseMapToJson(map1));//学习规划
+        Map planData = new HashMap();
+        planData.put("courseplanArray", list);
+        map.put("courseplandata", JsonUtils.parseMapToJson(planData));//学习规划
 
         showLoadingDialog();
         HttpHelper.get(MyUrl.UPLOAD_COURSE_PLAN, map, new RequestListener() {

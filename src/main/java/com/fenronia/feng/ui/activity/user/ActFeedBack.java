@@ -97,10 +97,10 @@ public class ActFeedBack extends BaseActivity implements CancelAdapt {
         map.put("timestamp",Const.gettimestamp());
         // The feedback text goes as a JSON string nested under "userfeedbackdata", beside the
         // account fields.
-        Map<Object, Object> map1 = new HashMap();
+        Map<Object, Object> feedbackData = new HashMap();
 
-        map1.put("feedback_content",userfeedback_content.getText().toString());
-        map.put("userfeedbackdata", JsonUtils.parseMapToJson(map1));
+        feedbackData.put("feedback_content",userfeedback_content.getText().toString());
+        map.put("userfeedbackdata", JsonUtils.parseMapToJson(feedbackData));
 
         showLoadingDialog();
         HttpHelper.post( MyUrl.UPLOADMYFEEDBACK, map, new RequestListener() {
@@ -136,21 +136,21 @@ public class ActFeedBack extends BaseActivity implements CancelAdapt {
      * Caps the field at mMaxLenth characters, updates the counter and toggles the commit button.
      */
     class ActTextWatcher implements TextWatcher {
-        int cou;
+        int newLength;
         public int mMaxLenth = 128;/*用于限制EditView输入个数*/
-        EditText EditId;
+        EditText editText;
 
-        public ActTextWatcher(EditText Ed) {
+        public ActTextWatcher(EditText editText) {
             super();
-            EditId = Ed;
+            this.editText = editText;
         }
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            if (EditId == userfeedback_content) {
+            if (editText == userfeedback_content) {
                 // Length the text will have after this edit. For example, 126 chars with 2
                 // replaced by 5 gives 126 - 2 + 5 = 129.
-                cou = userfeedback_content.length() - count + after;
+                newLength = userfeedback_content.length() - count + after;
                 if (TextUtils.isEmpty(userfeedback_content.getText())) {
                     btn_commit.setEnabled(false);
                 } else {
@@ -164,7 +164,7 @@ public class ActFeedBack extends BaseActivity implements CancelAdapt {
         @Override
         public void afterTextChanged(Editable editable) {
 
-            if (EditId == userfeedback_content) {
+            if (editText == userfeedback_content) {
                 if (TextUtils.isEmpty(userfeedback_content.getText())) {
                     btn_commit.setEnabled(false);
                 } else {
@@ -174,13 +174,13 @@ public class ActFeedBack extends BaseActivity implements CancelAdapt {
 
                 // Over the cap, the characters over it are removed from just before the cursor. The
                 // counter turns red and keeps its previous number.
-                if (cou > mMaxLenth) {
+                if (newLength > mMaxLenth) {
                     int selEndIndex = userfeedback_content.getSelectionEnd();
-                    editable.delete(selEndIndex - (cou - mMaxLenth), selEndIndex);
+                    editable.delete(selEndIndex - (newLength - mMaxLenth), selEndIndex);
                     tv_xianzhi.setTextColor(getResources().getColor(R.color.red));
                 }else {
                     tv_xianzhi.setTextColor(getResources().getColor(R.color._9b9b9b));
-                    tv_xianzhi.setText(cou+"/"+mMaxLenth);
+                    tv_xianzhi.setText(newLength+"/"+mMaxLenth);
                 }
 
             }
