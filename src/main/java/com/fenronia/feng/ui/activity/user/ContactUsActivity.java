@@ -36,9 +36,9 @@ public class ContactUsActivity extends AppCompatActivity {
     @BindView(R.id.titlename)
     TextView titlename;
     @BindView(R.id.iv1)
-    ImageView iv1;
+    ImageView serviceAccountQr;
     @BindView(R.id.iv2)
-    ImageView iv2;
+    ImageView subscriptionAccountQr;
     private SavePhoto savePhoto;
 
     @Override
@@ -52,7 +52,7 @@ public class ContactUsActivity extends AppCompatActivity {
 
         savePhoto = new SavePhoto(this);
 
-        iv1.setOnLongClickListener(new View.OnLongClickListener() {
+        serviceAccountQr.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ContactUsActivity.this);
@@ -71,7 +71,7 @@ public class ContactUsActivity extends AppCompatActivity {
                 return true;
             }
         });
-        iv2.setOnLongClickListener(new View.OnLongClickListener() {
+        subscriptionAccountQr.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(ContactUsActivity.this);

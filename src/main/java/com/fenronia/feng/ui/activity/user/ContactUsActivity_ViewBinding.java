@@ -37,8 +37,8 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
       }
     });
     target.titlename = Utils.findRequiredViewAsType(source, R.id.titlename, "field 'titlename'", TextView.class);
-    target.iv1 = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'iv1'", ImageView.class);
-    target.iv2 = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'iv2'", ImageView.class);
+    target.serviceAccountQr = Utils.findRequiredViewAsType(source, R.id.iv1, "field 'serviceAccountQr'", ImageView.class);
+    target.subscriptionAccountQr = Utils.findRequiredViewAsType(source, R.id.iv2, "field 'subscriptionAccountQr'", ImageView.class);
   }
 
   @Override
@@ -50,8 +50,8 @@ public class ContactUsActivity_ViewBinding implements Unbinder {
 
     target.ivBack = null;
     target.titlename = null;
-    target.iv1 = null;
-    target.iv2 = null;
+    target.serviceAccountQr = null;
+    target.subscriptionAccountQr = null;
 
     view2131230975.setOnClickListener(null);
     view2131230975 = null;

@@ -98,13 +98,13 @@ public class UserInfoFragment extends BaseFragment {
      * writes them into the two badge views.
      */
     private void initMsg() {
-        Map<Object, Object> jsonObject = new HashMap<>();
-        jsonObject.put("account_num", Const.phone);
-        jsonObject.put("user_id", Const.uid);
-        jsonObject.put("timestamp", Const.gettimestamp());
-        HttpHelper.get(MyUrl.GETBACKLOGINFO, jsonObject, new RequestListener() {
+        Map<Object, Object> params = new HashMap<>();
+        params.put("account_num", Const.phone);
+        params.put("user_id", Const.uid);
+        params.put("timestamp", Const.gettimestamp());
+        HttpHelper.get(MyUrl.GETBACKLOGINFO, params, new RequestListener() {
             @Override
-            public void onFail(String errCode) {
+            public void onFail(String message) {
 
             }
 
