@@ -72,8 +72,7 @@ public class ActOrders extends BaseActivity implements CancelAdapt {
 
 		Membetab.setTabMode(TabLayout.MODE_FIXED);
 
-		TabAdapter tabadpter = new TabAdapter(getSupportFragmentManager(), list_fragment, list_title);
-		Membevp.setAdapter(tabadpter);
+		Membevp.setAdapter(new TabAdapter(getSupportFragmentManager(), list_fragment, list_title));
 		// Runs after setAdapter, so the tabs are built from the attached adapter.
 		Membetab.setupWithViewPager(Membevp);
 		// Only fromType 1 opens the second tab ("待付款"). Any other value opens the first.

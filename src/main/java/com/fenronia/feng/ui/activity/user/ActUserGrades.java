@@ -46,8 +46,8 @@ public class ActUserGrades extends BaseActivity implements CancelAdapt {
                 finish();
             }
         });
-        nodata = (TextView) findViewById(R.id.nodata);
-        grades_rcy = (RecyclerView) findViewById(R.id.grades_rcy);
+        nodata = findViewById(R.id.nodata);
+        grades_rcy = findViewById(R.id.grades_rcy);
         grades_rcy.setLayoutManager(new LinearLayoutManager(this));
         grades_rcy.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         getData();

@@ -24,7 +24,6 @@ import com.fenronia.feng.utils.netUtils.JsonUtils;
 import com.fenronia.feng.utils.netUtils.RequestListener;
 import com.squareup.okhttp.Request;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -108,7 +107,7 @@ public class ActUserMessage extends BaseActivity implements CancelAdapt {
             @Override
             public void onItemClick(int position) {
                 intent=new Intent(ActUserMessage.this,ActUserMessageDetail.class);
-                intent.putExtra("MESSAGEDETAIL",(Serializable) userMsgResponse.getMyMsgs().get(position));
+                intent.putExtra("MESSAGEDETAIL",userMsgResponse.getMyMsgs().get(position));
                 startActivity(intent);
             }
         });

@@ -31,7 +31,7 @@ public class QuestionActivity extends BaseActivity implements CancelAdapt {
                 finish();
             }
         });
-        WebView web = (WebView) findViewById(R.id.question_web);
+        WebView web = findViewById(R.id.question_web);
         web.loadUrl(HttpHelper.toServer(HttpUrl.parse(MyUrl.ISSEUE_HELP)).toString());
     }
 }
