@@ -10,7 +10,7 @@ import java.util.Map;
 
 import static stubserver.Store.m;
 
-/** Section E (E33), getUpgrade and the promotion list of section F. */
+/** The latest app version (getUpgrade, setLastVersion) and the promotion list. */
 final class AppApi {
 
     private final Store s;
@@ -43,7 +43,7 @@ final class AppApi {
                 "url", v.get("url").getAsString(), "explain", v.get("explain").getAsString(), "force", v.get("force").getAsBoolean());
     }
 
-    // E33: publishes the latest version; the APK URL's path is moved onto this server
+    // publishes the latest version; the APK URL's path is moved onto this server
     private Object setVersion(Req r) {
         JsonObject v = s.version;
         v.addProperty("version_code", r.integer("serverVersionNo", 0));

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import static stubserver.Store.m;
 
-/** Section A of the contract (E01-E12) and the exam endpoints of section F. */
+/** Practice and exam endpoints: papers, answers, scoring, ranking, notes and the chapter counts. */
 final class ExamApi {
 
     private final Store s;
@@ -102,7 +102,6 @@ final class ExamApi {
         return s.paper(c.id, qs);
     }
 
-    // E01
     private Object kenThemes(Req r) {
         Store.User u = r.user();
         int channel = r.integer("channel_type", 0);
@@ -111,13 +110,13 @@ final class ExamApi {
         return paper(r, c, u.id, channel);
     }
 
-    // E02: 4 wrong, 6 favourites, 7 can't answer
+    // 4 wrong, 6 favourites, 7 can't answer
     private Object wrongThemes(Req r) {
         Store.User u = r.user();
         return paper(r, course(r, u.id), u.id, r.integer("channel_type", 4));
     }
 
-    // E03: never answered by this user
+    // never answered by this user
     private Object newThemes(Req r) {
         Store.User u = r.user();
         Store.Course c = course(r, u.id);
@@ -131,7 +130,7 @@ final class ExamApi {
         return a;
     }
 
-    // E04: the attempt's wrongly answered themes in paper order, with the answer given then
+    // the attempt's wrongly answered themes in paper order, with the answer given then
     private Object testWrongThemes(Req r) {
         Store.User u = r.user();
         Store.Attempt a = attempt(r.lng("answerscore_id", 0), u);
@@ -146,7 +145,6 @@ final class ExamApi {
         return s.paper(a.course, qs);
     }
 
-    // E05
     private Object upload(Req r) {
         Store.User u = r.user();
         JsonObject d = r.json("userpractisedata");
@@ -182,7 +180,6 @@ final class ExamApi {
         return m("answerscore_id", a.id);
     }
 
-    // E06
     private Object collect(Req r) {
         Store.ThemeState st = s.state(r.user().id, r.lng("theme_id", -1));
         String cf = r.str("collect_flag"), un = r.str("unable");
@@ -196,7 +193,6 @@ final class ExamApi {
         return st != null ? st : s.settings.get(2);
     }
 
-    // E07
     private Object testSetting(Req r) {
         Store.User u = r.user();
         int channel = r.integer("channel_type", 3);
@@ -233,7 +229,7 @@ final class ExamApi {
         return rank;
     }
 
-    // E08 (finish = true) and getPractiseResult (finish = false)
+    // getTestResult (finish = true) and getPractiseResult (finish = false)
     private Object result(Req r, boolean finish) {
         Store.User u = r.user();
         Store.Attempt a = attempt(r.lng("answerscore_id", 0), u);
@@ -263,7 +259,7 @@ final class ExamApi {
                 "unable_num", unable, "unanswer_num", n - answered, "user_times", (int) a.times, "cue_words", cue);
     }
 
-    // E09: array of RankData, best first, at most 30
+    // array of RankData, best first, at most 30
     private Object rankingList(Req r) {
         long uid = r.uid();
         Store.Course c = s.resolveCourse(r.lng("course_id", 0), r.integer("subject_id", 0), uid);
@@ -280,7 +276,6 @@ final class ExamApi {
         return m("ranking", rank(attempt(r.lng("answerscore_id", 0), r.user())));
     }
 
-    // E10
     private Object notes(Req r) {
         long uid = r.uid(), theme = r.lng("theme_id", -1);
         List<Store.Note> mine = new ArrayList<>(), others = new ArrayList<>();
@@ -306,7 +301,7 @@ final class ExamApi {
                 "pic_path", "img/" + u.pic);
     }
 
-    // E11: command_type 1 toggles the like (answers 1 liked / 0 unliked)
+    // command_type 1 toggles the like (answers 1 liked / 0 unliked)
     private Object praiseOrDel(Req r) {
         Store.User u = r.user();
         Store.Note n = s.notes.get(r.lng("note_id", -1));
@@ -315,7 +310,6 @@ final class ExamApi {
         return 1;
     }
 
-    // E12
     private Object saveNote(Req r) {
         Store.User u = r.user();
         JsonObject d = r.json("answerThemeNotesdata");

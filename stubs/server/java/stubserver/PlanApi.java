@@ -13,8 +13,8 @@ import java.util.Map;
 import static stubserver.Store.m;
 
 /**
- * Section C (E22, E23). One current course per user: login, E13, E18 and the plan all read
- * User.currentCourse; switching to it puts it first in its category.
+ * The study plan. One current course per user: login, the home counts, the course list and the
+ * plan all read User.currentCourse; switching to it puts it first in its category.
  */
 final class PlanApi {
 
@@ -44,7 +44,6 @@ final class PlanApi {
         return r;
     }
 
-    // E22
     private Object plan(Req r) {
         Store.User u = r.user();
         int cat = category(r.integer("subject_id", 100));
@@ -56,7 +55,7 @@ final class PlanApi {
         return m("subjectCourseList", rows);
     }
 
-    // E23: one entry = switch the current course; several = a reordered tab. The app reads no answer.
+    // one entry = switch the current course; several = a reordered tab. The app reads no answer.
     private Object upload(Req r) {
         Store.User u = r.user();
         JsonArray arr = r.json("courseplandata").getAsJsonArray("courseplanArray");

@@ -10,7 +10,7 @@ import java.util.Map;
 
 import static stubserver.Store.m;
 
-/** Section D of the contract (E24-E32) and the shop endpoints of section F. */
+/** Shop endpoints: courses and packages for sale, price options, cart, orders and payment. */
 final class ShopApi {
 
     private final Store s;
@@ -39,7 +39,6 @@ final class ShopApi {
         return m("ken_id", k.id, "name", k.name, "themes_num", themesNum);
     }
 
-    // E24
     private Object courseIndex(Req r) {
         long uid = r.uid();
         int cat = PlanApi.category(r.integer("subject_id", 100));
@@ -53,7 +52,6 @@ final class ShopApi {
         return m("subjectCourseList", rows);
     }
 
-    // E25
     private Object courseDetail(Req r) {
         Store.Course c = s.course(r.lng("course_id", -1));
         List<Map<String, Object>> recommend = new ArrayList<>();
@@ -76,12 +74,12 @@ final class ShopApi {
         return r;
     }
 
-    // E26: a bare integer, 0 when anonymous
+    // a bare integer, 0 when anonymous
     private Object cartNum(Req r) {
         return cartOf(r.uid()).size();
     }
 
-    // E27: the package at the price option the app names
+    // the package at the price option the app names
     private Object packageDetail(Req r) {
         Store.Pack k = s.packs.get(r.integer("coursepackage_id", -1));
         Store.Price p = s.prices.get(r.lng("price_id", -1));
@@ -120,7 +118,6 @@ final class ShopApi {
         return cartOf(u.id).size();
     }
 
-    // E28
     private Object cart(Req r) {
         Store.User u = r.user();
         List<Map<String, Object>> rows = new ArrayList<>();
@@ -133,7 +130,6 @@ final class ShopApi {
         return m("shoppingcart", m("products", rows));
     }
 
-    // E29
     private Object delFromCart(Req r) {
         Store.User u = r.user();
         int type = r.integer("product_type", 0);
@@ -142,7 +138,7 @@ final class ShopApi {
         return cartOf(u.id).size();
     }
 
-    // E30: the amount is recomputed from the price options; the ordered lines leave the cart
+    // the amount is recomputed from the price options; the ordered lines leave the cart
     private Object submit(Req r) {
         Store.User u = r.user();
         Store.Order o = s.newOrder(u.id, System.currentTimeMillis());
@@ -155,7 +151,7 @@ final class ShopApi {
         return m("orderinfo", m("order_id", o.id, "order_num", o.num));
     }
 
-    // E31: answers the payment parameters only; an order is never marked paid here
+    // answers the payment parameters only; an order is never marked paid here
     private Object pay(Req r) {
         Store.Order o = s.orders.get(r.lng("order_id", -1));
         if (r.integer("pay_type", 0) == 1) {
@@ -172,7 +168,7 @@ final class ShopApi {
         return m("payResponse", wx.toString());
     }
 
-    // E32: 0 all, 1 awaiting payment, 2 completed; newest first
+    // 0 all, 1 awaiting payment, 2 completed; newest first
     private Object orders(Req r) {
         Store.User u = r.user();
         int status = r.integer("order_status", 0);

@@ -335,7 +335,7 @@ final class Store {
         return m("course_id", courseId, "themes", qs);
     }
 
-    /** The Course bean (E18, login, cache "SUBJECTCOURSE"). */
+    /** The Course bean (myCourseList, login, cache "SUBJECTCOURSE"). */
     Map<String, Object> courseBean(Course c, long uid) {
         List<Theme> all = themesOf(c.id, 0);
         int done = 0;

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import static stubserver.Store.m;
 
-/** Section B of the contract (E13-E21) and the account endpoints of section F. */
+/** Account endpoints: login, registration, codes, home counts, courses, messages, points. */
 final class UserApi {
 
     private final Store s;
@@ -74,14 +74,14 @@ final class UserApi {
         return 1;
     }
 
-    // E14: no SMS here; the code is stored per phone and never answered (the server checks it)
+    // no SMS here; the code is stored per phone and never answered (the server checks it)
     private Object sendCode(Req r) {
         String code = String.format("%06d", CODES.nextInt(1000000));
         s.codes.put(r.str("mobile"), code);
         return "success";
     }
 
-    // E15: "success", "fail" for an unknown phone, or a failure envelope for a wrong code
+    // "success", "fail" for an unknown phone, or a failure envelope for a wrong code
     private Object backPassword(Req r) {
         Store.User u = byMobile(r.str("mobile"));
         if (u == null) return "fail";
@@ -90,7 +90,6 @@ final class UserApi {
         return "success";
     }
 
-    // E16
     private Object changePassword(Req r) {
         Store.User u = r.user();
         if (!r.str("password").equals(u.password)) throw new Req.Fail("原密码错误");
@@ -98,7 +97,6 @@ final class UserApi {
         return "success";
     }
 
-    // E13
     private Object indexPageCount(Req r) {
         long uid = r.uid();
         Store.User u = s.users.get(uid);
@@ -120,7 +118,6 @@ final class UserApi {
         return n;
     }
 
-    // E17
     private Object backlog(Req r) {
         Store.User u = r.user();
         int notPaid = 0;
@@ -129,7 +126,7 @@ final class UserApi {
                 "integral_score", s.balance(u.id)));
     }
 
-    // E18: current / valid / expired (null, not [], when there are none)
+    // current / valid / expired (null, not [], when there are none)
     private Object myCourses(Req r) {
         Store.User u = r.user();
         long now = System.currentTimeMillis();
@@ -144,7 +141,6 @@ final class UserApi {
         return m("myCourseInfo", info);
     }
 
-    // E19
     private Object feedback(Req r) {
         Store.User u = r.user();
         JsonObject d = r.json("userfeedbackdata");
@@ -159,7 +155,6 @@ final class UserApi {
         return 1;
     }
 
-    // E20
     private Object points(Req r) {
         Store.User u = r.user();
         List<Store.Point> mine = new ArrayList<>();
@@ -170,7 +165,7 @@ final class UserApi {
         return m("integralScoreResponse", m("integral_score", s.balance(u.id), "integralScoreList", rows));
     }
 
-    // E21: newest first; listing marks them read
+    // newest first; listing marks them read
     private Object messages(Req r) {
         Store.User u = r.user();
         List<Store.Msg> mine = new ArrayList<>();
