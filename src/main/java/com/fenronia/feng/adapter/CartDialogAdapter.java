@@ -65,7 +65,7 @@ public class CartDialogAdapter extends BaseAdapter {
             viewHolder = new ViewHolder();
             // Inflated without a parent, so the item root's layout params are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_cartdialog, null);
-            viewHolder.item_cartdialog_desc = (TextView) convertView.findViewById(R.id.item_cartdialog_desc);
+            viewHolder.item_cartdialog_desc = convertView.findViewById(R.id.item_cartdialog_desc);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -39,7 +39,7 @@ public class ToastUtils {
         LayoutInflater inflate = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         LinearLayout view = (LinearLayout) inflate.inflate(R.layout.toast_layout, null);
-        TextView tv = (TextView) view.findViewById(R.id.txt_toast);
+        TextView tv = view.findViewById(R.id.txt_toast);
         tv.setText(s);
         toast.setView(view);
         toast.show();
