@@ -204,8 +204,7 @@ public class FileUtils {
             // A missing file is created and reported as 0 bytes.
             f.createNewFile();
         }
-        String resultSize = FormetFileSize(size);
-        return resultSize;
+        return FormetFileSize(size);
 
     }
 
@@ -281,8 +280,6 @@ public class FileUtils {
         if (!f.exists()) {
             f.mkdir();
         }
-        File file = new File(f, path);
-
-        return file;
+        return new File(f, path);
     }
 }
