@@ -17,7 +17,7 @@ public class LogoutUtils
 
     /**
      * Clears the in-memory session, then the stored user and course data, and only then posts
-     * event 104, so subscribers see the cleared state.
+     * Const.LOGOUT, so subscribers see the cleared state.
      */
     public static void logout(Context mContext)
     {
@@ -26,6 +26,6 @@ public class LogoutUtils
         Const.phone = null;
         CacheUtils.putString(mContext, "USERINFO", "");
         CacheUtils.putString(mContext, "SUBJECTCOURSE", "");
-        EventBus.getDefault().post(new MyEBEvent(104));
+        EventBus.getDefault().post(new MyEBEvent(Const.LOGOUT));
     }
 }

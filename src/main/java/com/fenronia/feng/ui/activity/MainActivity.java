@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements CancelAdapt {
     }
 
     /**
-     * 分享 (event 106 from the Me page): fetches the share link and opens the share sheet.
+     * 分享 (Const.SHARE from the Me page): fetches the share link and opens the share sheet.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractEvent(MyEBEvent event) {
