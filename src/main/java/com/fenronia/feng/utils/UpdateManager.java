@@ -163,15 +163,15 @@ public class UpdateManager {
      */
     public static String getVersionName(Context context) {
         // Returns an empty string if the package lookup fails.
-        String versionCode = "";
+        String versionName = "";
         try {
             // 获取软件版本名称，对应AndroidManifest.xml下android:versionName
-            versionCode = context.getPackageManager().getPackageInfo(
+            versionName = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     private void showNoticeDialog() {
@@ -380,7 +380,7 @@ public class UpdateManager {
      * 设置更新版本信息
      */
 
-    public static void setupDateInfo(Context the_Context) {
+    public static void setUpdateInfo(Context the_Context) {
         HashMap<Object, Object> map = new HashMap<>();
         map.put("serverVersionNo", UpdateManager.getVersionCode(the_Context));
         map.put("serverVersionName", UpdateManager.getVersionName(the_Context));

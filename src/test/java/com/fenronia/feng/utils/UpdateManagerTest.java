@@ -55,7 +55,7 @@ public class UpdateManagerTest {
         return body[0];
     }
 
-    /** Publishes a version through setLastVersion, as UpdateManager.setupDateInfo does. */
+    /** Publishes a version through setLastVersion, as UpdateManager.setUpdateInfo does. */
     static void publish(int code, boolean force) throws Exception {
         HashMap<Object, Object> params = new HashMap<>();
         params.put("serverVersionNo", code);
@@ -119,12 +119,12 @@ public class UpdateManagerTest {
     }
 
     @Test
-    public void setupDateInfoPublishesTheAppVersion() throws Exception {
+    public void setUpdateInfoPublishesTheAppVersion() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         PackageInfo installed = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         installed.versionCode = 3;
         installed.versionName = "1.3";
-        UpdateManager.setupDateInfo(app);
+        UpdateManager.setUpdateInfo(app);
         ServerRule.await(() -> latest().getVersion_code() == 3);
         UpdateInformation info = latest();
         assertEquals("1.3", info.getVersion_name());
