@@ -44,7 +44,7 @@ public class ExamChoiceImgAdapter extends BaseRecycleAdapter<ExamChoiceImgAdapte
     }
 
     @Override
-    public int getItemView(int position) {
+    public int getItemView(int viewType) {
         return R.layout.item_examimg;
     }
 

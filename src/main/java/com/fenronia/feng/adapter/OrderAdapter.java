@@ -79,7 +79,7 @@ public class OrderAdapter extends BaseRecycleAdapter<OrderAdapter.OrderViewHolde
     }
 
     @Override
-    public int getItemView(int position) {
+    public int getItemView(int viewType) {
         return R.layout.item_order;
     }
 

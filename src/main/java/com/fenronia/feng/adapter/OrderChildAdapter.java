@@ -34,7 +34,7 @@ public class OrderChildAdapter extends BaseRecycleAdapter<OrderChildAdapter.Orde
     }
 
     @Override
-    public int getItemView(int position) {
+    public int getItemView(int viewType) {
         return R.layout.item_order_child;
     }
 

@@ -81,7 +81,7 @@ public class ItemDragHelperCallback extends ItemTouchHelper.Callback {
      * Left empty because swipeFlags is 0, so a swipe never completes.
      */
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
 
     }
 
