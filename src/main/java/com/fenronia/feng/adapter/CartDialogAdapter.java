@@ -23,14 +23,14 @@ import java.util.ArrayList;
  */
 public class CartDialogAdapter extends BaseAdapter {
     private ArrayList<CoursePriceResponse.CoursePrice> coursePriceResponseList;
-    private CusGridView lv;
+    private CusGridView gridView;
     private Context context;
 
-    public CartDialogAdapter(Context context, CusGridView lv,
+    public CartDialogAdapter(Context context, CusGridView gridView,
                              ArrayList<CoursePriceResponse.CoursePrice> coursePriceResponseList) {
         super();
         this.context = context;
-        this.lv = lv;
+        this.gridView = gridView;
         this.coursePriceResponseList = coursePriceResponseList;
     }
 
@@ -85,7 +85,7 @@ public class CartDialogAdapter extends BaseAdapter {
     public void updateBackground(int position, TextView view) {
         // Checked state is read from the grid, not the data, so the list needs a refresh after the
         // selection changes.
-        if (lv.isItemChecked(position)) {
+        if (gridView.isItemChecked(position)) {
             view.setBackground(CommonUtils.getShap(0, 10, DensityUtil.dip2px(context, 1f), R.color.color_cart_yellow, 0, 0, 0));
             view.setTextColor(context.getResources().getColor(R.color.color_cart_orange));
         } else {
