@@ -9,5 +9,5 @@ public interface SettingListener {
 
     void changeAutoSkip(boolean isAutoSkip);
 
-    void isShowNote(boolean isShowNode);
+    void isShowNote(boolean isShowNote);
 }

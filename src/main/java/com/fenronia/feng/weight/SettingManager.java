@@ -33,14 +33,14 @@ public class SettingManager {
         }
         settingListeners.remove(listener);
     }
-    public void sendchangeFontSizeNotify(int fountSize){
+    public void sendchangeFontSizeNotify(int fontSize){
         if(settingListeners ==null){
             return;
         }
         // Removing a listener from inside a callback during this loop throws
         // ConcurrentModificationException.
         for(SettingListener tempListener: settingListeners){
-            tempListener.changeFontSize(fountSize);
+            tempListener.changeFontSize(fontSize);
         }
     }
 
@@ -58,12 +58,12 @@ public class SettingManager {
     /**
      * Broadcasts the note-visibility setting to every registered listener.
      */
-    public void isShowNotes(boolean isShowNotess){
+    public void isShowNotes(boolean isShowNote){
         if(settingListeners ==null){
             return;
         }
         for(SettingListener tempListener: settingListeners){
-            tempListener.isShowNote(isShowNotess);
+            tempListener.isShowNote(isShowNote);
         }
     }
 }
