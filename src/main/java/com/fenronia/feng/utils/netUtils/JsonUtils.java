@@ -123,32 +123,32 @@ public class JsonUtils {
 	public static String format(String json) {
 		StringBuffer result = new StringBuffer();
 		int length = json.length();
-		int number = 0;
-		char key = 0;
+		int level = 0;
+		char c = 0;
 		for (int i = 0; i < length; i++) {
-			key = json.charAt(i);
+			c = json.charAt(i);
 			// Indentation is added only at the start of a new line and only when nested.
-			if (number > 0 && '\n' == result.charAt(result.length() - 1)) {
-				result.append(getLevelStr(number));
+			if (level > 0 && '\n' == result.charAt(result.length() - 1)) {
+				result.append(getLevelStr(level));
 			}
-			switch (key) {
+			switch (c) {
 			case '[':
 			case '{':
-				result.append(key + "\n");
-				number++;
+				result.append(c + "\n");
+				level++;
 				break;
 			case ']':
 			case '}':
 				result.append("\n");
-				number--;
-				result.append(getLevelStr(number));
-				result.append(key);
+				level--;
+				result.append(getLevelStr(level));
+				result.append(c);
 				break;
 			case ',':
-				result.append(key + "\n");
+				result.append(c + "\n");
 				break;
 			default:
-				result.append(key);
+				result.append(c);
 				break;
 			}
 		}
