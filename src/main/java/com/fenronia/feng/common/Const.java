@@ -50,7 +50,7 @@ public class Const {
 
     public static String CHAPTERTYPE = "CHAPTERTYPE";// 章节类型
 
-    public static int CJAMMEL_TYPE;
+    public static int CHANNEL_TYPE;
 
     /**
      * 登陆用户的用户信息
