@@ -163,15 +163,15 @@ public class UpdateManager {
      */
     public static String getVersionName(Context context) {
         // Returns an empty string if the package lookup fails.
-        String versionCode = "";
+        String versionName = "";
         try {
             // 获取软件版本名称，对应AndroidManifest.xml下android:versionName
-            versionCode = context.getPackageManager().getPackageInfo(
+            versionName = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return versionCode;
+        return versionName;
     }
 
     private void showNoticeDialog() {
@@ -202,7 +202,7 @@ public class UpdateManager {
         // 给下载对话框增加进度条
         final LayoutInflater inflater = LayoutInflater.from(the_Context);
         View v = inflater.inflate(R.layout.softupdate_progress, null);
-        mProgress = (ProgressBar) v.findViewById(R.id.update_progress);
+        mProgress = v.findViewById(R.id.update_progress);
         builder.setView(v);
         // 取消更新
 
@@ -380,7 +380,7 @@ public class UpdateManager {
      * 设置更新版本信息
      */
 
-    public static void setupDateInfo(Context the_Context) {
+    public static void setUpdateInfo(Context the_Context) {
         HashMap<Object, Object> map = new HashMap<>();
         map.put("serverVersionNo", UpdateManager.getVersionCode(the_Context));
         map.put("serverVersionName", UpdateManager.getVersionName(the_Context));
