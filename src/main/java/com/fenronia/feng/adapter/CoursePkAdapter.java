@@ -37,12 +37,12 @@ public class CoursePkAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.BaseV
     @Override
     public BaseRecycleAdapter.BaseViewHolder getViewHolder(View view, int viewType) {
         // Every view type gets the same holder, which the cast in onBindViewHolder relies on.
-        return new UserGradesViewHolder(view);
+        return new CourseItemViewHolder(view);
     }
 
 
-    public class UserGradesViewHolder extends BaseViewHolder {
-        public UserGradesViewHolder(@NonNull View itemView) {
+    public class CourseItemViewHolder extends BaseViewHolder {
+        public CourseItemViewHolder(@NonNull View itemView) {
             super(itemView);
         }
 
@@ -61,22 +61,22 @@ public class CoursePkAdapter extends BaseRecycleAdapter<BaseRecycleAdapter.BaseV
 
     @Override
     public void onBindViewHolder(final BaseViewHolder holder, final int position) {
-        UserGradesViewHolder userGradesViewHolder = (UserGradesViewHolder) holder;
+        CourseItemViewHolder courseItemViewHolder = (CourseItemViewHolder) holder;
         // Listener set on every bind so the tap reports this row's position and not one from a
         // recycled holder.
-        userGradesViewHolder.courseitem_ll.setOnClickListener(new View.OnClickListener() {
+        courseItemViewHolder.courseitem_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemClickListener != null)
                     onItemClickListener.onItemClick(position);
             }
         });
-        userGradesViewHolder.courseitem_name.setText(courseItems.get(position).getSubject_name());
-        userGradesViewHolder.courseitem_price.setText("￥" + courseItems.get(position).getCourse_price());
+        courseItemViewHolder.courseitem_name.setText(courseItems.get(position).getSubject_name());
+        courseItemViewHolder.courseitem_price.setText("￥" + courseItems.get(position).getCourse_price());
         // Valid days with the day unit, e.g. 90 becomes "90天".
-        userGradesViewHolder.courseitem_num.setText(courseItems.get(position).getValid_daynum() + "天");
+        courseItemViewHolder.courseitem_num.setText(courseItems.get(position).getValid_daynum() + "天");
         //用Glide加载网络图片
-        Glide.with(mContext).load(courseItems.get(position).getPic_path()).into(userGradesViewHolder.courseitem_iv);
+        Glide.with(mContext).load(courseItems.get(position).getPic_path()).into(courseItemViewHolder.courseitem_iv);
     }
 
 

@@ -36,8 +36,8 @@ public class OutLineAdapter extends RecyclerView.Adapter<OutLineAdapter.OutLineV
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OutLineViewHolder rankViewHolder, int i) {
-        rankViewHolder.item_outline_name.setText(kenList.get(i).getName());
+    public void onBindViewHolder(@NonNull OutLineViewHolder holder, int i) {
+        holder.item_outline_name.setText(kenList.get(i).getName());
     }
 
     @Override

@@ -19,10 +19,9 @@ import com.fenronia.feng.bean.SubOrderListBean;
 import java.util.ArrayList;
 
 /**
- * Lists the products of a sub-order, with name and price. The holder name is RankViewHolder, even
- * though this adapter is unrelated to ranking.
+ * Lists the products of a sub-order, with name and price.
  */
-public  class SubOderListAdapter extends RecyclerView.Adapter<SubOderListAdapter.RankViewHolder> {
+public  class SubOderListAdapter extends RecyclerView.Adapter<SubOderListAdapter.ProductViewHolder> {
     private ArrayList<SubOrderListBean> orderDatas;
     private Context context;
 
@@ -33,18 +32,18 @@ public  class SubOderListAdapter extends RecyclerView.Adapter<SubOderListAdapter
     }
     @NonNull
     @Override
-    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_sub_list,null,false);
-        return new RankViewHolder(view);
+        return new ProductViewHolder(view);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onBindViewHolder(@NonNull RankViewHolder rankViewHolder, int i) {
+    public void onBindViewHolder(@NonNull ProductViewHolder holder, int i) {
         // The empty-string prefix turns a null name into the text "null" instead of throwing.
-        rankViewHolder.courseName.setText("" + orderDatas.get(i).getProduct_name());
+        holder.courseName.setText("" + orderDatas.get(i).getProduct_name());
         // The price is shown after the full-width yuan sign. The trailing "" has no effect.
-        rankViewHolder.coursePrice.setText("\uffe5" + orderDatas.get(i).getProduct_price() + "");
+        holder.coursePrice.setText("\uffe5" + orderDatas.get(i).getProduct_price() + "");
 
     }
 
@@ -54,12 +53,12 @@ public  class SubOderListAdapter extends RecyclerView.Adapter<SubOderListAdapter
         return orderDatas==null ? 0 : orderDatas.size();
     }
 
-    public class RankViewHolder extends RecyclerView.ViewHolder{
+    public class ProductViewHolder extends RecyclerView.ViewHolder{
         @BindView(R.id.course_name)
         TextView courseName;
         @BindView(R.id.course_price)
         TextView coursePrice;
-        public RankViewHolder(@NonNull View itemView) {
+        public ProductViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this,itemView);
         }

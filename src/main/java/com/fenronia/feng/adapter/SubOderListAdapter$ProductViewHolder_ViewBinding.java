@@ -13,11 +13,11 @@ import com.fenronia.feng.R;
 /**
  * ButterKnife binding for the course name and price views of a sub-order row.
  */
-public class SubOderListAdapter$RankViewHolder_ViewBinding implements Unbinder {
-  private SubOderListAdapter.RankViewHolder target;
+public class SubOderListAdapter$ProductViewHolder_ViewBinding implements Unbinder {
+  private SubOderListAdapter.ProductViewHolder target;
 
   @UiThread
-  public SubOderListAdapter$RankViewHolder_ViewBinding(SubOderListAdapter.RankViewHolder target,
+  public SubOderListAdapter$ProductViewHolder_ViewBinding(SubOderListAdapter.ProductViewHolder target,
       View source) {
     this.target = target;
 
@@ -28,7 +28,7 @@ public class SubOderListAdapter$RankViewHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    SubOderListAdapter.RankViewHolder target = this.target;
+    SubOderListAdapter.ProductViewHolder target = this.target;
     // Throws if the bindings were already cleared. The target is dropped before its fields are
     // nulled.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

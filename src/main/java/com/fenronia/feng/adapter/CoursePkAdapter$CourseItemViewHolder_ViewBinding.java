@@ -16,11 +16,11 @@ import com.fenronia.feng.R;
  * Binds the five course item views by id; each must exist in the layout with the expected type or
  * binding throws.
  */
-public class CoursePkAdapter$UserGradesViewHolder_ViewBinding implements Unbinder {
-  private CoursePkAdapter.UserGradesViewHolder target;
+public class CoursePkAdapter$CourseItemViewHolder_ViewBinding implements Unbinder {
+  private CoursePkAdapter.CourseItemViewHolder target;
 
   @UiThread
-  public CoursePkAdapter$UserGradesViewHolder_ViewBinding(CoursePkAdapter.UserGradesViewHolder target,
+  public CoursePkAdapter$CourseItemViewHolder_ViewBinding(CoursePkAdapter.CourseItemViewHolder target,
       View source) {
     this.target = target;
 
@@ -34,7 +34,7 @@ public class CoursePkAdapter$UserGradesViewHolder_ViewBinding implements Unbinde
   @Override
   @CallSuper
   public void unbind() {
-    CoursePkAdapter.UserGradesViewHolder target = this.target;
+    CoursePkAdapter.CourseItemViewHolder target = this.target;
     // Calling unbind twice throws, so the binding can only be released once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     // Nulling the target before the fields is what makes a second call reach the exception.
