@@ -1,7 +1,6 @@
 package com.fenronia.feng.adapter;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.support.annotation.RequiresApi;
@@ -25,19 +24,19 @@ import java.util.ArrayList;
  */
 public class DialogCoursePkgAdapter extends BaseAdapter {
     private Context context;
-    private ArrayList<CourseDetailReponse.Data.ReCommendCourse> coursePriceResponseList;
+    private ArrayList<CourseDetailReponse.Data.ReCommendCourse> recommList;
     private CusGridView lv;
 
     public DialogCoursePkgAdapter(Context context, CusGridView lv, ArrayList<CourseDetailReponse.Data.ReCommendCourse> recommList) {
         this.context = context;
         this.lv = lv;
-        this.coursePriceResponseList = recommList;
+        this.recommList = recommList;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty, but getView still reads the list directly.
-        return coursePriceResponseList == null ? 0 : coursePriceResponseList.size();
+        return recommList == null ? 0 : recommList.size();
     }
 
     @Override
@@ -59,17 +58,17 @@ public class DialogCoursePkgAdapter extends BaseAdapter {
         if (convertView == null) {
             viewHolder = new ViewHolder();
             convertView = LayoutInflater.from(context).inflate(R.layout.item_coursepkgdialog, null);
-            viewHolder.item_cartdialog_desc = (TextView) convertView.findViewById(R.id.item_cartdialog_desc);
-            viewHolder.item_cartdialog_daynum = (TextView) convertView.findViewById(R.id.item_cartdialog_daynum);
-            viewHolder.item_cartdialog_price = (TextView) convertView.findViewById(R.id.item_cartdialog_price);
+            viewHolder.item_cartdialog_desc = convertView.findViewById(R.id.item_cartdialog_desc);
+            viewHolder.item_cartdialog_daynum = convertView.findViewById(R.id.item_cartdialog_daynum);
+            viewHolder.item_cartdialog_price = convertView.findViewById(R.id.item_cartdialog_price);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.item_cartdialog_desc.setText(coursePriceResponseList.get(position).getPackage_name());
+        viewHolder.item_cartdialog_desc.setText(recommList.get(position).getPackage_name());
         // Shows the valid day count followed by the day unit character.
-        viewHolder.item_cartdialog_daynum.setText(coursePriceResponseList.get(position).getValid_daynum() + "天");
-        viewHolder.item_cartdialog_price.setText("￥" + coursePriceResponseList.get(position).getCourse_price());
+        viewHolder.item_cartdialog_daynum.setText(recommList.get(position).getValid_daynum() + "天");
+        viewHolder.item_cartdialog_price.setText("￥" + recommList.get(position).getCourse_price());
         updateBackground(position, viewHolder.item_cartdialog_desc);
         return convertView;
     }
@@ -83,12 +82,10 @@ public class DialogCoursePkgAdapter extends BaseAdapter {
         // Checked rows get a yellow outline with orange text, unchecked ones a divider-coloured
         // outline with dark text; both use radius 10 and a 1dp stroke.
         if (lv.isItemChecked(position)) {
-            Drawable background = CommonUtils.getShap(GradientDrawable.RECTANGLE, 10, DensityUtil.dip2px(context, 1), R.color.color_cart_yellow, 0, 0, 0);
-            textView.setBackground(background);
+            textView.setBackground(CommonUtils.getShap(GradientDrawable.RECTANGLE, 10, DensityUtil.dip2px(context, 1), R.color.color_cart_yellow, 0, 0, 0));
             textView.setTextColor(context.getResources().getColor(R.color.color_cart_orange));
         } else {
-            Drawable background = CommonUtils.getShap(GradientDrawable.RECTANGLE, 10, DensityUtil.dip2px(context, 1), R.color.colordivider, 0, 0, 0);
-            textView.setBackground(background);
+            textView.setBackground(CommonUtils.getShap(GradientDrawable.RECTANGLE, 10, DensityUtil.dip2px(context, 1), R.color.colordivider, 0, 0, 0));
             textView.setTextColor(context.getResources().getColor(R.color._333333));
         }
     }

@@ -160,10 +160,10 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
 
         public DragViewHolder(View itemView) {
             super(itemView);
-            plan_item = (RelativeLayout) itemView.findViewById(R.id.plan_item);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            imageViewleft = (ImageView) itemView.findViewById(R.id.imag_left);
-            imageViewright = (ImageView) itemView.findViewById(R.id.imag_right);
+            plan_item = itemView.findViewById(R.id.plan_item);
+            textView = itemView.findViewById(R.id.textView);
+            imageViewleft = itemView.findViewById(R.id.imag_left);
+            imageViewright = itemView.findViewById(R.id.imag_right);
         }
 
         @Override
@@ -173,7 +173,7 @@ public class DragAdapter extends RecyclerView.Adapter<DragAdapter.DragViewHolder
 
         @Override
         public void onItemFinish() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 

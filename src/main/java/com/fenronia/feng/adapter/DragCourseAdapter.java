@@ -140,10 +140,10 @@ public class DragCourseAdapter extends RecyclerView.Adapter<DragCourseAdapter.Dr
 
         public DragViewHolder(View itemView) {
             super(itemView);
-            plan_item = (LinearLayout) itemView.findViewById(R.id.plan_item);
-            textView = (TextView) itemView.findViewById(R.id.textView);
-            imageViewleft = (ImageView) itemView.findViewById(R.id.imag_left);
-            tvRight = (TextView) itemView.findViewById(R.id.tv_right);
+            plan_item = itemView.findViewById(R.id.plan_item);
+            textView = itemView.findViewById(R.id.textView);
+            imageViewleft = itemView.findViewById(R.id.imag_left);
+            tvRight = itemView.findViewById(R.id.tv_right);
         }
 
         @Override
@@ -153,7 +153,7 @@ public class DragCourseAdapter extends RecyclerView.Adapter<DragCourseAdapter.Dr
 
         @Override
         public void onItemFinish() {
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
     }
 
