@@ -70,6 +70,6 @@ public class CoursePkgDialog extends Dialog {
     }
 
     public interface DialogListener {
-        void onClick(int id);
+        void onClick(int position);
     }
 }

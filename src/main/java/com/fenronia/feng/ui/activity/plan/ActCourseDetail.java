@@ -36,7 +36,6 @@ import com.fenronia.feng.weight.CartDialog;
 import com.fenronia.feng.weight.CoursePkgDialog;
 import com.squareup.okhttp.Request;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -294,11 +293,11 @@ public class ActCourseDetail extends BaseActivity implements CancelAdapt {
                 // one.
                 coursePkgDIalog.setOnDialogSure(new CoursePkgDialog.DialogListener() {
                     @Override
-                    public void onClick(int id) {
+                    public void onClick(int position) {
                         intent = new Intent(ActCourseDetail.this, ActCoursePkDetail.class);
                         intent.putExtra("subject_id", subject_id);
-                        // id is an index into the same recommendation list the dialog was given.
-                        intent.putExtra("coursepackage", (Serializable) courseDetailReponse.getCourseDetail().getRecommendCourses().get(id));
+                        // position is an index into the same recommendation list the dialog was given.
+                        intent.putExtra("coursepackage", courseDetailReponse.getCourseDetail().getRecommendCourses().get(position));
                         startActivity(intent);
                     }
                 });
