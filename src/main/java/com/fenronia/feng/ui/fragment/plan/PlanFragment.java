@@ -33,7 +33,7 @@ public class PlanFragment extends BaseFragment {
     List<Fragment> list_fragment;  //Fragment集合
     private TextView titlename;
     private ImageView iv_back;
-    int densit;
+    int iconSize;
     Toolbar toolbar;
     TextView tvTitle;
 
@@ -53,14 +53,14 @@ public class PlanFragment extends BaseFragment {
 
     @Override
     protected void initViews(final View view) {
-        iv_back = (ImageView) view.findViewById(R.id.iv_back);
-        titlename = (TextView) view.findViewById(R.id.titlename);
+        iv_back = view.findViewById(R.id.iv_back);
+        titlename = view.findViewById(R.id.titlename);
 
         titlename.setText("学习计划");
 
         //初始化fragment
-        Membetab = (TabLayout) view.findViewById(R.id.member_tab);
-        Membevp = (ViewPager) view.findViewById(R.id.member_vp);
+        Membetab = view.findViewById(R.id.member_tab);
+        Membevp = view.findViewById(R.id.member_vp);
         planFragment1 = new PlanOneFragment();
         planFragment2 = new PlanOneFragment();
         planFragment3 = new PlanOneFragment();
@@ -120,35 +120,35 @@ public class PlanFragment extends BaseFragment {
      * 获取到Tab标签的view
      */
     public View getTabView(int position) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             //基于21的dp与px的转换
-            densit = DensityUtil.px2dip(getActivity(), 80);
+            iconSize = DensityUtil.px2dip(getActivity(), 80);
         } else {
-            densit = 80;
+            iconSize = 80;
         }
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.mem_tab_style, null);//加载自己设置的样式
 
-        TextView tvText = (TextView) view.findViewById(R.id.btn_plan);
-        ImageView ivImage = (ImageView) view.findViewById(R.id.iv_plan);
+        TextView tvText = view.findViewById(R.id.btn_plan);
+        ImageView ivImage = view.findViewById(R.id.iv_plan);
         if (position == 0) {
             ivImage.setImageResource(R.drawable.plan_tab_selsctor);
             ViewGroup.LayoutParams para = ivImage.getLayoutParams();
-            para.width = densit;
-            para.height = densit;
+            para.width = iconSize;
+            para.height = iconSize;
             ivImage.setLayoutParams(para);
             tvText.setText(R.string.feixing);
         } else if (position == 1) {
             ivImage.setImageResource(R.drawable.plan_tabjiwu_selsctor);
             ViewGroup.LayoutParams para = ivImage.getLayoutParams();
-            para.width = densit;
-            para.height = densit;
+            para.width = iconSize;
+            para.height = iconSize;
             ivImage.setLayoutParams(para);
             tvText.setText(R.string.jiwu);
         } else {
             ivImage.setBackgroundResource(R.drawable.plan_tabqianpai_selsctor);
             ViewGroup.LayoutParams para = ivImage.getLayoutParams();
-            para.width = densit;
-            para.height = densit;
+            para.width = iconSize;
+            para.height = iconSize;
             ivImage.setLayoutParams(para);
             tvText.setText(R.string.qianpai);
         }

@@ -56,11 +56,11 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initViews(View view) {
         subject_id = getArguments().getInt("subject_id");
-        chapter_rv=(XRecyclerView) view.findViewById(R.id.chapter_rv);
-        plan_tv_change =(TextView) view.findViewById(R.id.plan_tv_change);
-        planTip = (TextView) view.findViewById(R.id.plan_tv_tip);
-        planSure = (TextView) view.findViewById(R.id.plan_tv_sure);
-        play_nologin = (TextView) view.findViewById(R.id.play_nologin);
+        chapter_rv=view.findViewById(R.id.chapter_rv);
+        plan_tv_change =view.findViewById(R.id.plan_tv_change);
+        planTip = view.findViewById(R.id.plan_tv_tip);
+        planSure = view.findViewById(R.id.plan_tv_sure);
+        play_nologin = view.findViewById(R.id.play_nologin);
         // initViews runs again when the pager rebuilds this page's view
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -152,13 +152,12 @@ public class PlanOneFragment extends BaseFragment implements View.OnClickListene
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractEvent(MyEBEvent event) {
-        int what = event.what;
-        switch (what) {
-            case 102: //登录
+        switch (event.what) {
+            case Const.LOGIN: //登录
                 play_nologin.setVisibility(View.GONE);
                 getData();
                 break;
-            case 104://未登录
+            case Const.LOGOUT://未登录
                 play_nologin.setVisibility(View.VISIBLE);
                 break;
         }
