@@ -157,9 +157,9 @@ public class OrderFragment extends BaseFragment implements CustomAdapt {
             }
 
             @Override
-            public void onFail(String response) {
-                LogUtils.e("TAG--GETSHOPPINGCART" + "onFail=" + response);
-                Toast.makeText(MyApp.getmContext(), response, Toast.LENGTH_SHORT).show();
+            public void onFail(String msg) {
+                LogUtils.e("TAG--GETSHOPPINGCART" + "onFail=" + msg);
+                Toast.makeText(MyApp.getmContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override

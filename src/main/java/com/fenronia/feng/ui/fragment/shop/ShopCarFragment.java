@@ -149,9 +149,9 @@ public class ShopCarFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String response) {
-                LogUtils.e("TAG--DELSHOPPINGCARTPRODUCT" + "lonFail=" + response);
-                Toast.makeText(MyApp.getmContext(), response, Toast.LENGTH_SHORT).show();
+            public void onFail(String msg) {
+                LogUtils.e("TAG--DELSHOPPINGCARTPRODUCT" + "lonFail=" + msg);
+                Toast.makeText(MyApp.getmContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -181,9 +181,9 @@ public class ShopCarFragment extends BaseFragment {
             }
 
             @Override
-            public void onFail(String response) {
-                LogUtils.e("TAG--GETSHOPPINGCART" + "onFail=" + response);
-                Toast.makeText(MyApp.getmContext(), response, Toast.LENGTH_SHORT).show();
+            public void onFail(String msg) {
+                LogUtils.e("TAG--GETSHOPPINGCART" + "onFail=" + msg);
+                Toast.makeText(MyApp.getmContext(), msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override

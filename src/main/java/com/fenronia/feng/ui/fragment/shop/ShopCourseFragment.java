@@ -46,7 +46,7 @@ public class ShopCourseFragment extends BaseFragment implements View.OnClickList
         // Requires arguments carrying "subject_id"; without a Bundle getArguments() returns null
         // and this line throws.
         subject_id = getArguments().getInt("subject_id");
-        chapter_rv = (XRecyclerView) view.findViewById(R.id.shop_chapter_rv);
+        chapter_rv = view.findViewById(R.id.shop_chapter_rv);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         chapter_rv.setPullRefreshEnabled(false);

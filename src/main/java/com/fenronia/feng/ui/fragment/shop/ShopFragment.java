@@ -30,9 +30,9 @@ public class ShopFragment extends BaseFragment {
     private TabLayout Membetab;
     public ViewPager Membevp;
 
-    private ShopCourseFragment planFragment1;
-    private ShopCourseFragment planFragment2;
-    private ShopCourseFragment planFragment3;
+    private ShopCourseFragment courseFragment1;
+    private ShopCourseFragment courseFragment2;
+    private ShopCourseFragment courseFragment3;
     Toolbar toolbar;
     TextView tvTitle;
 
@@ -43,25 +43,25 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        toolbar = (Toolbar) view.findViewById(R.id.toolbar);
-        tvTitle = (TextView) view.findViewById(R.id.tv_title);
+        toolbar = view.findViewById(R.id.toolbar);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setText("购买课程");
-        Membetab = (TabLayout) view.findViewById(R.id.membershop_tab);
-        Membevp = (ViewPager) view.findViewById(R.id.membershop_vp);
-        planFragment1 = new ShopCourseFragment();
-        planFragment2 = new ShopCourseFragment();
-        planFragment3 = new ShopCourseFragment();
+        Membetab = view.findViewById(R.id.membershop_tab);
+        Membevp = view.findViewById(R.id.membershop_vp);
+        courseFragment1 = new ShopCourseFragment();
+        courseFragment2 = new ShopCourseFragment();
+        courseFragment3 = new ShopCourseFragment();
         Bundle bundle1 = new Bundle();
         bundle1.putInt("subject_id", 100);
-        planFragment1.setArguments(bundle1);
+        courseFragment1.setArguments(bundle1);
 
         Bundle bundle2 = new Bundle();
         bundle2.putInt("subject_id", 200);
-        planFragment2.setArguments(bundle2);
+        courseFragment2.setArguments(bundle2);
 
         Bundle bundle3 = new Bundle();
         bundle3.putInt("subject_id", 300);
-        planFragment3.setArguments(bundle3);
+        courseFragment3.setArguments(bundle3);
 
         list_title = new ArrayList<>();
         // Titles stay empty because setupTabIcons() puts a custom icon-and-text view on every tab.
@@ -70,9 +70,9 @@ public class ShopFragment extends BaseFragment {
         list_title.add("");
 
         list_fragment = new ArrayList<>();
-        list_fragment.add(planFragment1);
-        list_fragment.add(planFragment2);
-        list_fragment.add(planFragment3);
+        list_fragment.add(courseFragment1);
+        list_fragment.add(courseFragment2);
+        list_fragment.add(courseFragment3);
 
         Membetab.setTabMode(TabLayout.MODE_FIXED);
         // Uses this fragment's child manager, so the pages are owned by this fragment and built
@@ -117,7 +117,7 @@ public class ShopFragment extends BaseFragment {
             int index = (int) v.getTag();
         }
     };
-    int densit;
+    int iconSize;
 
     /**
      * Builds the custom view for one tab; any position other than 0 or 1 gets the third style.
@@ -126,23 +126,23 @@ public class ShopFragment extends BaseFragment {
         // Below Lollipop the 80 is passed through px2dip before use as a pixel size; from Lollipop
         // on 80 is used as is.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-            densit = DensityUtil.px2dip(getActivity(), 80);
+            iconSize = DensityUtil.px2dip(getActivity(), 80);
         } else {
-            densit = 80;
+            iconSize = 80;
         }
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.mem_tab_style, null);
-        TextView tv = (TextView) v.findViewById(R.id.btn_plan);
-        ImageView iv = (ImageView) v.findViewById(R.id.iv_plan);
+        TextView tv = v.findViewById(R.id.btn_plan);
+        ImageView iv = v.findViewById(R.id.iv_plan);
         if (position == 0) {
             iv.setImageResource(R.drawable.plan_tab_selsctor);
             ViewGroup.LayoutParams params = iv.getLayoutParams();
-            params.width = params.height = densit;
+            params.width = params.height = iconSize;
             iv.setLayoutParams(params);
             tv.setText(R.string.feixing);
         } else if (position == 1) {
             iv.setImageResource(R.drawable.plan_tabjiwu_selsctor);
             ViewGroup.LayoutParams params = iv.getLayoutParams();
-            params.width = params.height = densit;
+            params.width = params.height = iconSize;
             iv.setLayoutParams(params);
             tv.setText(R.string.jiwu);
         } else {
@@ -150,7 +150,7 @@ public class ShopFragment extends BaseFragment {
             // source.
             iv.setBackgroundResource(R.drawable.plan_tabqianpai_selsctor);
             ViewGroup.LayoutParams params = iv.getLayoutParams();
-            params.width = params.height = densit;
+            params.width = params.height = iconSize;
             iv.setLayoutParams(params);
             tv.setText(R.string.qianpai);
         }

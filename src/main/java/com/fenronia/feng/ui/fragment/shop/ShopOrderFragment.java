@@ -22,9 +22,9 @@ public class ShopOrderFragment extends BaseFragment {
     private TabLayout Membetab;
     public ViewPager Membevp;
 
-    private OrderFragment planFragment1;
-    private OrderFragment planFragment2;
-    private OrderFragment planFragment3;
+    private OrderFragment orderFragment1;
+    private OrderFragment orderFragment2;
+    private OrderFragment orderFragment3;
 
     @Override
     protected int getLayoutId() {
@@ -34,23 +34,23 @@ public class ShopOrderFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
 
-        Membetab = (TabLayout) view.findViewById(R.id.member_tab);
-        Membevp = (ViewPager) view.findViewById(R.id.member_vp);
-        planFragment1 = new OrderFragment();
-        planFragment2 = new OrderFragment();
-        planFragment3 = new OrderFragment();
+        Membetab = view.findViewById(R.id.member_tab);
+        Membevp = view.findViewById(R.id.member_vp);
+        orderFragment1 = new OrderFragment();
+        orderFragment2 = new OrderFragment();
+        orderFragment3 = new OrderFragment();
         Bundle bundle1 = new Bundle();
         // "type" is the order_status filter: 0 all, 1 awaiting payment, 2 completed.
         bundle1.putInt("type", 0);
-        planFragment1.setArguments(bundle1);
+        orderFragment1.setArguments(bundle1);
 
         Bundle bundle2 = new Bundle();
         bundle2.putInt("type", 1);
-        planFragment2.setArguments(bundle2);
+        orderFragment2.setArguments(bundle2);
 
         Bundle bundle3 = new Bundle();
         bundle3.putInt("type", 2);
-        planFragment3.setArguments(bundle3);
+        orderFragment3.setArguments(bundle3);
 
         list_title = new ArrayList<>();
         list_title.add("全部");
@@ -58,9 +58,9 @@ public class ShopOrderFragment extends BaseFragment {
         list_title.add("已完成");
 
         list_fragment = new ArrayList<>();
-        list_fragment.add(planFragment1);
-        list_fragment.add(planFragment2);
-        list_fragment.add(planFragment3);
+        list_fragment.add(orderFragment1);
+        list_fragment.add(orderFragment2);
+        list_fragment.add(orderFragment3);
 
         Membetab.setTabMode(TabLayout.MODE_FIXED);
         // Uses the activity's fragment manager, so the pages are owned by the activity, not nested
