@@ -124,8 +124,7 @@ public class OrderSubmitActivity extends BaseActivity {
 
             for (int i = 0; i < jsonArray.length(); i++) {
                 //进行解析
-                SubOrderListBean subOrderListBean = JsonUtils.parseJsonToBean(jsonArray.get(i) + "", SubOrderListBean.class);
-                dataArrays.add(subOrderListBean);
+                dataArrays.add(JsonUtils.parseJsonToBean(jsonArray.get(i) + "", SubOrderListBean.class));
             }
 
         } catch (JSONException e) {
@@ -201,15 +200,15 @@ public class OrderSubmitActivity extends BaseActivity {
         params.put("user_id", Const.uid);
         params.put("timestamp", Const.gettimestamp());
 
-        LinkedHashMap<String, Object> par = new LinkedHashMap<>();
+        LinkedHashMap<String, Object> orderData = new LinkedHashMap<>();
 
-        LinkedHashMap<String, Object> oindo = new LinkedHashMap<>();
-        oindo.put("order_amount", allPrice);
-        oindo.put("product_num", dataArrays.size());
+        LinkedHashMap<String, Object> orderInfo = new LinkedHashMap<>();
+        orderInfo.put("order_amount", allPrice);
+        orderInfo.put("product_num", dataArrays.size());
 
-        par.put("orderinfo", oindo);
+        orderData.put("orderinfo", orderInfo);
 
-        List<Map<String, Object>> orderit = new LinkedList<>();
+        List<Map<String, Object>> orderItems = new LinkedList<>();
 
         for (int i = 0; i < dataArrays.size(); i++) {
             Map<String, Object> map = new LinkedHashMap<>();
@@ -220,14 +219,14 @@ public class OrderSubmitActivity extends BaseActivity {
             map.put("price_id", dataArrays.get(i).getPrice_id());
             map.put("product_price", dataArrays.get(i).getProduct_price());
             map.put("buy_num", dataArrays.get(i).getBuy_num());
-            orderit.add(map);
+            orderItems.add(map);
         }
 
 
-        par.put("orderItems", orderit);
+        orderData.put("orderItems", orderItems);
 
-        params.put("orderdata", JsonUtils.parseMapToJson(par));
-        LogUtils.e(JsonUtils.parseMapToJson(par));
+        params.put("orderdata", JsonUtils.parseMapToJson(orderData));
+        LogUtils.e(JsonUtils.parseMapToJson(orderData));
         LogUtils.e(params.toString());
         HttpHelper.get(MyUrl.SUBMIT_ORDER, params, new RequestListener() {
             @Override
@@ -490,7 +489,7 @@ public class OrderSubmitActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == 4) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
             if (popupWindow != null && popupWindow.isShowing()) {
                 setBackgroundAlpha(this, 1.0f);            //隐藏popwindow
                 popupWindow.dismiss();
