@@ -110,12 +110,12 @@ public class ExamChoiceAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.tk_item_doexam_choice, null);
 
-			holder.tk_item_doexam_choice_ctv = (TextView) convertView.findViewById(R.id.tk_item_doexam_choice_ctv);
-			holder.tk_item_doexam_choice_tv = (TextView) convertView.findViewById(R.id.tk_item_doexam_choice_tv);
-			holder.tk_item_doexam_choice_cry = (CusRecycleView) convertView
+			holder.tk_item_doexam_choice_ctv = convertView.findViewById(R.id.tk_item_doexam_choice_ctv);
+			holder.tk_item_doexam_choice_tv = convertView.findViewById(R.id.tk_item_doexam_choice_tv);
+			holder.tk_item_doexam_choice_cry = convertView
 					.findViewById(R.id.tk_item_doexam_choice_cry);
 
-			holder.tk_item_doexam_choice = (ViewGroup) convertView.findViewById(R.id.tk_item_doexam_choice);
+			holder.tk_item_doexam_choice = convertView.findViewById(R.id.tk_item_doexam_choice);
 
 			convertView.setTag(holder);
 		} else {

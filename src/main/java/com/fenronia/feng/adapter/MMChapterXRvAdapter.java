@@ -63,9 +63,9 @@ public class MMChapterXRvAdapter extends RecyclerView.Adapter<MMChapterXRvAdapte
 
         public XrvHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_title);
-            tvNum = (TextView) itemView.findViewById(R.id.tv_num);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
+            tvTitle = itemView.findViewById(R.id.tv_title);
+            tvNum = itemView.findViewById(R.id.tv_num);
+            ll_item = itemView.findViewById(R.id.ll_item);
         }
     }
     /**

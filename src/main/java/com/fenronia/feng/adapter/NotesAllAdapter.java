@@ -63,13 +63,13 @@ public class NotesAllAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = LayoutInflater.from(context).inflate(R.layout.rec_note_item,null);
-			holder.noteUser = (TextView) convertView.findViewById(R.id.note_user);
-			holder.noteContent = (TextView) convertView.findViewById(R.id.note_content);
-			holder.noteTime = (TextView) convertView.findViewById(R.id.note_time);
-			holder.good = (ImageView) convertView.findViewById(R.id.good);
-			holder.note_count = (TextView) convertView.findViewById(R.id.note_count);
-			holder.notes_head = (ImageView) convertView.findViewById(R.id.notes_head);
-			holder.note_hot = (ImageView) convertView.findViewById(R.id.note_hot);
+			holder.noteUser = convertView.findViewById(R.id.note_user);
+			holder.noteContent = convertView.findViewById(R.id.note_content);
+			holder.noteTime = convertView.findViewById(R.id.note_time);
+			holder.good = convertView.findViewById(R.id.good);
+			holder.note_count = convertView.findViewById(R.id.note_count);
+			holder.notes_head = convertView.findViewById(R.id.notes_head);
+			holder.note_hot = convertView.findViewById(R.id.note_hot);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

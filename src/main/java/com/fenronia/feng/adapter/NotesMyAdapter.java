@@ -85,14 +85,14 @@ public class NotesMyAdapter extends BaseAdapter {
             holder = new ViewHolder();
             // Inflating with a null parent ignores the root layout params of the item layout.
             convertView = LayoutInflater.from(context).inflate(R.layout.rec_note_item, null);
-            holder.noteUser = ((TextView) convertView.findViewById(R.id.note_user));
-            holder.noteContent = ((TextView) convertView.findViewById(R.id.note_content));
-            holder.noteTime = ((TextView) convertView.findViewById(R.id.note_time));
-            holder.good = ((ImageView) convertView.findViewById(R.id.good));
-            holder.notes_head = ((ImageView) convertView.findViewById(R.id.notes_head));
-            holder.note_count = ((TextView) convertView.findViewById(R.id.note_count));
-            holder.ll_note_item = ((LinearLayout) convertView.findViewById(R.id.ll_note_item));
-            holder.note_hot = ((ImageView) convertView.findViewById(R.id.note_hot));
+            holder.noteUser = convertView.findViewById(R.id.note_user);
+            holder.noteContent = convertView.findViewById(R.id.note_content);
+            holder.noteTime = convertView.findViewById(R.id.note_time);
+            holder.good = convertView.findViewById(R.id.good);
+            holder.notes_head = convertView.findViewById(R.id.notes_head);
+            holder.note_count = convertView.findViewById(R.id.note_count);
+            holder.ll_note_item = convertView.findViewById(R.id.ll_note_item);
+            holder.note_hot = convertView.findViewById(R.id.note_hot);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -251,7 +251,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
         mapParams.put("note_id", "0");
         // The note fields travel as one JSON string under a single key, next to the account fields
         // sent as plain form parameters.
-        params.put("answerThemeNotesdata", JsonUtils.parseMapToJson((Map) mapParams));
+        params.put("answerThemeNotesdata", JsonUtils.parseMapToJson(mapParams));
         HttpHelper.post(MyUrl.SAVE_NOTE, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
