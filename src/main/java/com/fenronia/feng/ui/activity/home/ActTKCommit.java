@@ -137,7 +137,7 @@ public class ActTKCommit extends BaseActivity implements CancelAdapt {
         tkcommit_cuewords.setText(commitData.getCue_words());
     }
 
-    @OnClick(2131231233)
+    @OnClick(R.id.tkcommit_back)
     public void onClick() {
         mfinish();
     }

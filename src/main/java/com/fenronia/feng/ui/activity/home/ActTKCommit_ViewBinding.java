@@ -91,7 +91,7 @@ public class ActTKCommit_ViewBinding implements Unbinder {
         target.rankClick();
       }
     });
-    view = Utils.findRequiredView(source, 2131231233, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tkcommit_back, "method 'onClick'");
     view2131231233 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
