@@ -350,14 +350,14 @@ public class HomeFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractEvent(MyEBEvent event) {
         switch (event.what) {
-            case 102:
-            case 107:
+            case Const.LOGIN:
+            case Const.BUYSUCCESS:
                 initData();
                 break;
-            case 104:
+            case Const.LOGOUT:
                 initData();
                 break;
-            case 105:
+            case Const.SUBJECTID:
                 initData();
                 break;
 
