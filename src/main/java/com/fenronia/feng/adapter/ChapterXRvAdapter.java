@@ -20,11 +20,11 @@ import java.util.List;
  */
 public class ChapterXRvAdapter extends RecyclerView.Adapter<ChapterXRvAdapter.XrvHolder> {
 
-    private List<KenListBean> chapterBean;
+    private List<KenListBean> kenList;
     private Context context;
 
-    public ChapterXRvAdapter(List<KenListBean> chapterBean, Context context) {
-        this.chapterBean = chapterBean;
+    public ChapterXRvAdapter(List<KenListBean> kenList, Context context) {
+        this.kenList = kenList;
         this.context = context;
     }
 
@@ -48,23 +48,22 @@ public class ChapterXRvAdapter extends RecyclerView.Adapter<ChapterXRvAdapter.Xr
             }
         });
         // Appending an empty string turns a null name into the text "null" instead of failing.
-        holder.tvTitle.setText(chapterBean.get(position).getName() + "");
-        int numCource = chapterBean.get(position).getThemes_num();
+        holder.tvTitle.setText(kenList.get(position).getName() + "");
         // The count is turned into a string and then styled by TvUtils before display.
-        holder.tvNum.setText(TvUtils.Str2color(String.valueOf(numCource)));
+        holder.tvNum.setText(TvUtils.Str2color(String.valueOf(kenList.get(position).getThemes_num())));
     }
 
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can exist before data arrives.
-        return chapterBean == null ? 0 : chapterBean.size();
+        return kenList == null ? 0 : kenList.size();
     }
 
     /**
      * Replaces the list reference, not its contents, and redraws everything.
      */
-    public void addData(List<KenListBean> chapterBean) {
-        this.chapterBean = chapterBean;
+    public void addData(List<KenListBean> kenList) {
+        this.kenList = kenList;
         notifyDataSetChanged();
     }
 

@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class MMChapterXRvAdapter extends RecyclerView.Adapter<MMChapterXRvAdapter.XrvHolder> {
 
-    private List<KenListBean> chapterBean;
+    private List<KenListBean> kenList;
     private Context context;
     private OnItemClickListener mOnItemClickListener;
 
-    public MMChapterXRvAdapter(List<KenListBean> chapterBean,Context context) {
-        this.chapterBean = chapterBean;
+    public MMChapterXRvAdapter(List<KenListBean> kenList,Context context) {
+        this.kenList = kenList;
         this.context = context;
     }
 
@@ -45,15 +45,14 @@ public class MMChapterXRvAdapter extends RecyclerView.Adapter<MMChapterXRvAdapte
             }
         });
         // Concatenating with "" turns a null name into the text "null" instead of failing.
-        holder.tvTitle.setText(""+chapterBean.get(position).getName());
-        int themes_num = chapterBean.get(position).getThemes_num();
+        holder.tvTitle.setText(""+kenList.get(position).getName());
         // The count is passed as text through TvUtils.Str2color before display.
-        holder.tvNum.setText(TvUtils.Str2color(String.valueOf(themes_num)));
+        holder.tvNum.setText(TvUtils.Str2color(String.valueOf(kenList.get(position).getThemes_num())));
     }
 
     @Override
     public int getItemCount() {
-        return chapterBean.size();
+        return kenList.size();
     }
 
     class XrvHolder extends RecyclerView.ViewHolder{
@@ -72,7 +71,7 @@ public class MMChapterXRvAdapter extends RecyclerView.Adapter<MMChapterXRvAdapte
      * Replaces the whole list rather than appending, then redraws everything.
      */
     public void addData(List<KenListBean> list){
-        this.chapterBean = list;
+        this.kenList = list;
         notifyDataSetChanged();
     }
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
