@@ -38,24 +38,24 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.RankViewHolder
     }
     @NonNull
     @Override
-    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RankViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_rank,null,false);
         return new RankViewHolder(view);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
-    public void onBindViewHolder(@NonNull RankViewHolder rankViewHolder, int i) {
+    public void onBindViewHolder(@NonNull RankViewHolder rankViewHolder, int position) {
         // The rank is 1-based, so position 0 shows "1".
-        rankViewHolder.rank_num.setText((i+1)+"");
+        rankViewHolder.rank_num.setText((position+1)+"");
         // The background drawable is rebuilt on every bind. setBackground needs API 16, hence the
         // annotation.
         rankViewHolder.rank_num.setBackground(CommonUtils.getShap(1,0, DensityUtil.dip2px(context,1.0F),R.color._textline, R.color.white,0,0));
-        Glide.with(context).load(rankingList.get(i).getSmallpic_path()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(rankViewHolder.rank_avator);
-        rankViewHolder.rank_name.setText(rankingList.get(i).getReal_name());
+        Glide.with(context).load(rankingList.get(position).getSmallpic_path()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(rankViewHolder.rank_avator);
+        rankViewHolder.rank_name.setText(rankingList.get(position).getReal_name());
         // The score is followed by the suffix 分.
-        rankViewHolder.rank_fenshu.setText(rankingList.get(i).getScore()+"分");
-        rankViewHolder.rank_time.setText(rankingList.get(i).getTest_time()+"");
+        rankViewHolder.rank_fenshu.setText(rankingList.get(position).getScore()+"分");
+        rankViewHolder.rank_time.setText(rankingList.get(position).getTest_time()+"");
 
     }
 

@@ -61,9 +61,9 @@ public class TKQuesCardItemAdapter extends BaseAdapter {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TKAnswerReportItemVH holder;
+        QuesCardItemVH holder;
         if (convertView == null) {
-            holder = new TKAnswerReportItemVH();
+            holder = new QuesCardItemVH();
             convertView = LayoutInflater.from(context).inflate(R.layout.tk_item_quescarditem, null, false);
             holder.tk_item_quescard_itemtv = convertView.findViewById(R.id.tk_item_quescard_itemtv);
             // Seven square cells share the screen width after 120dp of margins are taken off; on a
@@ -74,7 +74,7 @@ public class TKQuesCardItemAdapter extends BaseAdapter {
             convertView.setLayoutParams(layoutParams);
             convertView.setTag(holder);
         } else {
-            holder = (TKAnswerReportItemVH) convertView.getTag();
+            holder = (QuesCardItemVH) convertView.getTag();
         }
         // Cells are numbered from 1, so position 0 shows "1".
         holder.tk_item_quescard_itemtv.setText(String.valueOf(position + 1));
@@ -128,7 +128,7 @@ public class TKQuesCardItemAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    class TKAnswerReportItemVH {
+    class QuesCardItemVH {
         TextView tk_item_quescard_itemtv;
     }
 
