@@ -86,7 +86,7 @@ public class NotesAllAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View view) {
 				if (likeClicke != null) {
-					if (likeClicke.likeLienter(view,notesData.get(position).getNote_id())){
+					if (likeClicke.onLikeClick(view,notesData.get(position).getNote_id())){
 						holder.note_count.setText(""+(notesData.get(position).getPraise_num()+1));
 					}else {
 						if (notesData.get(position).getPraise_num() != 0){
@@ -131,6 +131,6 @@ public class NotesAllAdapter extends BaseAdapter {
 	}
 
 	public interface likeClicke {
-		boolean likeLienter(View view,int note_id);
+		boolean onLikeClick(View view,int note_id);
 	}
 }

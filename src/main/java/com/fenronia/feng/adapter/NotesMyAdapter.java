@@ -105,8 +105,6 @@ public class NotesMyAdapter extends BaseAdapter {
         }
 
         holder.note_count.setText(""+notesData.get(position).getPraise_num());
-        // Effectively-final alias so the click listener can reach the holder.
-        final ViewHolder vh = holder;
         holder.good.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -115,15 +113,15 @@ public class NotesMyAdapter extends BaseAdapter {
               // The callback's result decides whether the count goes up or down. The shown count
               // is based on the stored praise_num, not on the displayed text, so repeated clicks
               // never move it more than one step from that value.
-              boolean clickLike= likeClicke.likeLienter(v,notesData.get(position).getNote_id());
+              boolean clickLike= likeClicke.onLikeClick(v,notesData.get(position).getNote_id());
                 Log.e("clickLike",""+clickLike);
               if(clickLike){
-                  vh.note_count.setText(""+(notesData.get(position).getPraise_num()+1));
+                  holder.note_count.setText(""+(notesData.get(position).getPraise_num()+1));
               }else{
                   // Keeps the displayed count from going below zero. For example, a stored 0 with
                   // an unlike leaves the text unchanged.
                   if(notesData.get(position).getPraise_num()!=0){
-                      vh.note_count.setText(""+(notesData.get(position).getPraise_num()-1));
+                      holder.note_count.setText(""+(notesData.get(position).getPraise_num()-1));
 
                   }
               }
@@ -150,6 +148,6 @@ public class NotesMyAdapter extends BaseAdapter {
     }
 
     public interface likeClicke {
-        public boolean likeLienter(View view, int note_id);
+        public boolean onLikeClick(View view, int note_id);
     }
 }

@@ -326,26 +326,26 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
             @Override
             public void onResponse(String response) {
                 LogUtils.e("response       " + response);
-                NotesData mnd = JsonUtils.parseJsonToBean(response, NotesData.class);
-                if (mnd == null || getView() == null) return;
-                notesMyAdapter = new NotesMyAdapter(getActivity(), mnd.getMyNotesList());
+                NotesData notesData = JsonUtils.parseJsonToBean(response, NotesData.class);
+                if (notesData == null || getView() == null) return;
+                notesMyAdapter = new NotesMyAdapter(getActivity(), notesData.getMyNotesList());
                 noteMyRecycle.setAdapter(notesMyAdapter);
                 notesMyAdapter.setLikeClicke(new NotesMyAdapter.likeClicke() {
                     @Override
-                    public boolean likeLienter(View view, int position) {
-                        return setClickLike(position,view);
+                    public boolean onLikeClick(View view, int noteId) {
+                        return setClickLike(noteId,view);
                     }
                 });
                 // The own-notes block always shows; other users' notes only when the setting is on.
                 myNoteLl.setVisibility(View.VISIBLE);
                 if (SettingConfig.getInstance(getActivity()).isShow()) {
                     allNoteLl.setVisibility(View.VISIBLE);
-                    notesAdapter = new NotesAllAdapter(getActivity(), mnd.getOtherNotesList());
+                    notesAdapter = new NotesAllAdapter(getActivity(), notesData.getOtherNotesList());
                     noteRecycle.setAdapter(notesAdapter);
                     notesAdapter.setLikeClicke(new NotesAllAdapter.likeClicke() {
                         @Override
-                        public boolean likeLienter(View view, int position) {
-                            return setClickLike(position,view);
+                        public boolean onLikeClick(View view, int noteId) {
+                            return setClickLike(noteId,view);
                         }
                     });
                 }
@@ -370,15 +370,15 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
     }
 
     /**
-     * The adapters pass the note's id as position; it is sent as note_id.
+     * The adapters pass the note's id; it is sent as note_id.
      */
-    private boolean setClickLike(int position, View view) {
+    private boolean setClickLike(int noteId, View view) {
 
         HashMap<Object, Object> map = new HashMap<>();
         map.put("account_num", Const.phone);
         map.put("user_id", Const.uid);
         map.put("timestamp", Const.gettimestamp());
-        map.put("note_id",position);
+        map.put("note_id",noteId);
         map.put("command_type",1);
         HttpHelper.post(MyUrl.PRAISE_LIKE, map, new RequestListener() {
             @Override

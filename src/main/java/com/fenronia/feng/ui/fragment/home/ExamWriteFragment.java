@@ -301,7 +301,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                 note_my_recycle.setAdapter(notesMyAdapter);
                 notesMyAdapter.setLikeClicke(new NotesMyAdapter.likeClicke() {
                     @Override
-                    public boolean likeLienter(View v, int note_id) {
+                    public boolean onLikeClick(View v, int note_id) {
                         return setClickLike(note_id, v);
                     }
                 });
@@ -314,7 +314,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                     note__writeall_recycle.setAdapter(notesAdapter);
                     notesAdapter.setLikeClicke(new NotesAllAdapter.likeClicke() {
                         @Override
-                        public boolean likeLienter(View v, int note_id) {
+                        public boolean onLikeClick(View v, int note_id) {
                             return setClickLike(note_id, v);
                         }
                     });
