@@ -25,7 +25,6 @@ import com.fenronia.feng.adapter.NotesAllAdapter;
 import com.fenronia.feng.adapter.NotesMyAdapter;
 import com.fenronia.feng.bean.NotesData;
 import com.fenronia.feng.bean.QuestionApp;
-import com.fenronia.feng.bean.QuestionOptionApp;
 import com.fenronia.feng.common.Const;
 import com.fenronia.feng.common.MyUrl;
 import com.fenronia.feng.utils.LogUtils;
@@ -138,8 +137,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
                 public void onImgClick(int index) {
                     // Topic_img is a comma separated list, e.g. "a.png,b.png" gives two pages; the
                     // tapped index is not passed, so the viewer gets the whole list.
-                    String[] ss = questionApp.getTopic_img().split(",");
-                    gotoPhotoView(ss);
+                    gotoPhotoView(questionApp.getTopic_img().split(","));
 
                 }
             });
@@ -148,10 +146,10 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
         initData();
     }
 
-    private void gotoPhotoView(String[] ss) {
+    private void gotoPhotoView(String[] pics) {
        // A fresh dialog is built on each call, so the isShowing branch below sees a new, unshown
        // dialog.
-       photoWindow = new PhotoViewDialog(getActivity(),ss);
+       photoWindow = new PhotoViewDialog(getActivity(),pics);
         if (photoWindow.isShowing()) {//当在屏幕中显示时，点击从屏幕中删除
             photoWindow.dismiss();
             return;
@@ -179,9 +177,7 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
         examChoiceAdapter.setOnImgClickListener(new ExamChoiceAdapter.OnImgClickListener() {
             @Override
             public void onImgClick(int position, int index) {
-                QuestionOptionApp qob = questionApp.getQuestionOptions().get(position);
-                String[] ss = qob.getTopic_img().split(",");
-                gotoPhotoView(ss);
+                gotoPhotoView(questionApp.getQuestionOptions().get(position).getTopic_img().split(","));
             }
         });
         tk_doexam_choice_lv.setAdapter(examChoiceAdapter);
@@ -427,12 +423,12 @@ public class ExamChoiceFragment extends BaseFragmentDoExam{
 
         // Note fields travel as one JSON string under answerThemeNotesdata; note_id "0" is sent
         // for each new note.
-        Map map2 = new HashMap();
-        map2.put("note_content", content);
-        map2.put("theme_id", questionApp.getTheme_id());
-        map2.put("subject_id", subject_id);
-        map2.put("note_id", "0");
-        map.put("answerThemeNotesdata", JsonUtils.parseMapToJson(map2));
+        Map noteMap = new HashMap();
+        noteMap.put("note_content", content);
+        noteMap.put("theme_id", questionApp.getTheme_id());
+        noteMap.put("subject_id", subject_id);
+        noteMap.put("note_id", "0");
+        map.put("answerThemeNotesdata", JsonUtils.parseMapToJson(noteMap));
         HttpHelper.post(MyUrl.SAVE_NOTE, map, new RequestListener() {
 
             @Override

@@ -189,9 +189,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                 public void onImgClick(int position) {
                     // Topic_img holds comma-separated image paths. The full list is passed to the
                     // viewer whichever image was tapped, and the clicked position is not used.
-                    String[] pics = questionApp.getTopic_img().split(",");
-
-                    gotoPhotoView(pics);
+                    gotoPhotoView(questionApp.getTopic_img().split(","));
 
                 }
             });
