@@ -70,7 +70,7 @@ public class HoneycombVView extends View {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            listener.ActionListener(cellAt(event.getX(), event.getY()));
+            listener.onAction(cellAt(event.getX(), event.getY()));
         }
         return true;
     }
@@ -88,6 +88,6 @@ public class HoneycombVView extends View {
     }
 
     public interface ActionListener {
-        void ActionListener(int position);
+        void onAction(int position);
     }
 }

@@ -97,7 +97,7 @@ public class HomeFragment extends BaseFragment {
 
         homeview.setOnActionListener(new HoneycombVView.ActionListener() {
             @Override
-            public void ActionListener(int position) {
+            public void onAction(int position) {
                 // Each position maps to a channel_type for ChapterTestActivity. Practice opens
                 // ChapterPracticeActivity, test is 2, new questions 5, unknown 7, favourites 6 and
                 // wrong questions 4. Position 6 is the mock exam.
@@ -194,11 +194,11 @@ public class HomeFragment extends BaseFragment {
      * network reply arrives. The login prompt then overrides the title for logged-out users.
      */
     private void initData() {
-        String temp = CacheUtils.getString(getContext(), "SUBJECTCOURSE");
-        if (!TextUtils.isEmpty(temp)) {
+        String courseJson = CacheUtils.getString(getContext(), "SUBJECTCOURSE");
+        if (!TextUtils.isEmpty(courseJson)) {
             // The cached JSON is written by getFreeData from the response VO. Reading it back as
             // Course relies on the two types sharing field names.
-            Course course = JsonUtils.parseJsonToBean(temp, Course.class);
+            Course course = JsonUtils.parseJsonToBean(courseJson, Course.class);
             course_id = course.getCourse_id();
             tvTitle.setText(course.getSubject_name());
         }
