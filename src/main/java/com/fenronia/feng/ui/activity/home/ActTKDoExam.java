@@ -82,7 +82,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 	ArrayList<BaseFragmentDoExam> fragments = new ArrayList<BaseFragmentDoExam>();
 	private ItemAdapter pagerAdapter;
 	private QuestionApp questionApp;
-	private boolean flag;
+	private boolean pageSettled;
 	private ArrayList<QuestionApp> themes;
 	private int ACTTKDOEXAMRECORD = 12;
 	private Intent mIntent;
@@ -265,7 +265,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 					if (!isAutoSkip) return;
 					int currentPostiton = tk_doexam_vp.getCurrentItem();
 					if ((currentPostiton >= themes.size() - 1) && doexam_commit.isShown()) {
-						isUpLoadAnswer(currentPostiton, 3, 1);
+						uploadAnswerIfNeeded(currentPostiton, 3, 1);
 					} else {
 						String result = getChildrenQuestion(currentPostiton).getResult();
 						Log.e("result", result);
@@ -289,21 +289,21 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				doexam_questionnumber.setText(String.valueOf(arg0 + 1));
+			public void onPageSelected(int position) {
+				doexam_questionnumber.setText(String.valueOf(position + 1));
 
 				setCollectUI();
 
 				// 进行下一题的时候，上传答案
-				isUpLoadAnswer(lastposition, -1, -1);
+				uploadAnswerIfNeeded(lastposition, -1, -1);
 
-				lastposition = arg0;
+				lastposition = position;
 
 				if (channel_type != 2 && channel_type != 3) {
 					// 接近末尾时加载下一页
 					if (themes.size() >= 100) {
 						if (canNext)
-						if (arg0 + 1 > themes.size() - 10) {
+						if (position + 1 > themes.size() - 10) {
 							if (currentpage_num < themes.size() / 10 + 2
 									|| (currentpage_num == themes.size() / 10 && themes.size() % 10 == 0)) {// 如果已经到达最后一页不需要再请求了
 								currentpage_num = currentpage_num + 1;
@@ -316,22 +316,22 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
-				switch (arg0) {
+			public void onPageScrollStateChanged(int state) {
+				switch (state) {
 				case ViewPager.SCROLL_STATE_DRAGGING:// 1
-					flag = false;
+					pageSettled = false;
 					break;
 
 				case ViewPager.SCROLL_STATE_IDLE:// 0 空闲状态
-					if ((tk_doexam_vp.getCurrentItem() == pagerAdapter.getCount() - 1) && !flag && doexam_commit.isShown()) {
+					if ((tk_doexam_vp.getCurrentItem() == pagerAdapter.getCount() - 1) && !pageSettled && doexam_commit.isShown()) {
 						LogUtils.e("TAG--SCROLL_STATE_IDLE=");
-						isUpLoadAnswer(tk_doexam_vp.getCurrentItem(), 3, 1);
+						uploadAnswerIfNeeded(tk_doexam_vp.getCurrentItem(), 3, 1);
 					}
-					flag = true;
+					pageSettled = true;
 					break;
 
 				case ViewPager.SCROLL_STATE_SETTLING: // 是用户已越过你的控制点的时候返回的，顾名思义，在沉降期间返回
-					flag = true;
+					pageSettled = true;
 					break;
 				}
 			}
@@ -366,8 +366,8 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 		}
 
 		@Override
-		public Fragment getItem(int arg0) {
-			return fragments.get(arg0);
+		public Fragment getItem(int position) {
+			return fragments.get(position);
 		}
 
 		@Override
@@ -386,7 +386,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 	}
 
 	// 退出、翻页、交卷、收藏等时上传答案数据 finishType:0 返回 1翻到最后一题 -1不结束
-	private void isUpLoadAnswer(int position, int theanswertype, final int finishType) {
+	private void uploadAnswerIfNeeded(int position, int theanswertype, final int finishType) {
 		if (themes.size() > 0 && position <= themes.size() - 1) {
 			final String answer = fragments.get(position).getAnswer();
 			if (TextUtils.isEmpty(answer) && theanswertype == -1 && finishType == 0) {
@@ -454,8 +454,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 		commoninfo.put("ken_id", ken_id);
 		commoninfo.put("channel_type", channel_type);
 		commoninfo.put("answerscore_id", answerscore_id);
-		long c = Math.abs(cusTime - tk_doexam_time.getCurrentTime());
-		commoninfo.put("user_times", c);
+		commoninfo.put("user_times", Math.abs(cusTime - tk_doexam_time.getCurrentTime()));
 
 		cusTime = tk_doexam_time.getCurrentTime();
 		map.put("commoninfo", commoninfo);
@@ -486,7 +485,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 
 			@Override
-			public void onError(Request arg0, Exception e) {
+			public void onError(Request request, Exception e) {
 				LogUtils.e("TAGdoQuestionOerror=" + e.getMessage());
 				if (errortime < 3) {
 					uploadAnswer(answer, questionApp, theanswertype, finishType);
@@ -529,8 +528,8 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			return;
 		}
 		String title;
-		String negativeBtn;
-		String positionBtn;
+		String positiveText;
+		String negativeText;
 
 		int undoneitem = 0;
 		for (int position = 0; position < themes.size(); position++) {
@@ -540,17 +539,17 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 		}
 		if (finishtype == 0) {
 			title = "还有" + undoneitem + "道题未答，是否结束作答？";
-			negativeBtn = "结束作答";
-			positionBtn = "继续作答";
+			positiveText = "结束作答";
+			negativeText = "继续作答";
 		} else {
 			title = "您已翻到最后一题,还有" + undoneitem + "道题未答，确认提交？";
-			negativeBtn = "确认提交";
-			positionBtn = "返回检查";
+			positiveText = "确认提交";
+			negativeText = "返回检查";
 
 		}
 		AllAlertDialog mDialog = new AllAlertDialog(ActTKDoExam.this);
-		mDialog.builder().setTitle(title).setNegativeButton(positionBtn, null);
-		mDialog.setPositiveButton(negativeBtn, new View.OnClickListener() {
+		mDialog.builder().setTitle(title).setNegativeButton(negativeText, null);
+		mDialog.setPositiveButton(positiveText, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -599,17 +598,17 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.doexam_commit:// 交卷
-			 isUpLoadAnswer(lastposition, 3, 0);
+			 uploadAnswerIfNeeded(lastposition, 3, 0);
 			break;
 		case R.id.iv_back:// 返回
 			if (doexam_commit.isShown()) {
-				isUpLoadAnswer(tk_doexam_vp.getCurrentItem(), 3, 0);
+				uploadAnswerIfNeeded(tk_doexam_vp.getCurrentItem(), 3, 0);
 			} else {
 				if (themes.size() <= 0) {
 					finish();
 					return;
 				}
-				isUpLoadAnswer(lastposition, -1, 0);
+				uploadAnswerIfNeeded(lastposition, -1, 0);
 			}
 			break;
 		case R.id.tk_doexam_jiexi:// 解析（加载答案解析布局，默认是独立作答的布局（未已完成的试卷））
@@ -633,10 +632,10 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			cardDialog.show();
 			break;
 		case R.id.tk_doexam_collect:// 收藏、取消收藏
-			isUpLoadAnswer(lastposition, 1, -1);
+			uploadAnswerIfNeeded(lastposition, 1, -1);
 			break;
 		case R.id.tk_doexam_cannot:// 标记题目-无法作答、取消无法作答
-			isUpLoadAnswer(lastposition, 2, -1);
+			uploadAnswerIfNeeded(lastposition, 2, -1);
 			break;
 		case R.id.tk_doexam_delete:// 取消标记，//弹出确定框
 			final AllAlertDialog mDialog = new AllAlertDialog(this);
@@ -704,7 +703,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 
 			@Override
-			public void onError(Request arg0, Exception e) {
+			public void onError(Request request, Exception e) {
 				hideLoadingDialog();
 				LogUtils.e("TAGcollectonError=" + e.getMessage());
 				Toast.makeText(MyApp.getmContext(), "操作失败", Toast.LENGTH_SHORT).show();
@@ -755,14 +754,14 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 				return false;
 			}
 			if (doexam_commit.isShown()) {
-				isUpLoadAnswer(tk_doexam_vp.getCurrentItem(), 3, 0);
+				uploadAnswerIfNeeded(tk_doexam_vp.getCurrentItem(), 3, 0);
 				return false;
 			} else {
 				if (themes.size() <= 0) {
 					finish();
 					return false;
 				}
-				isUpLoadAnswer(lastposition, -1, 0);
+				uploadAnswerIfNeeded(lastposition, -1, 0);
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -817,7 +816,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 
 			@Override
-			public void onError(Request arg0, Exception e) {
+			public void onError(Request request, Exception e) {
 				LogUtils.e("TAG  --- startExamonError=" + e.getMessage());
 				currentpage_num = currentpage_num - 1;
 				canNext = true;
@@ -850,7 +849,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 						if (isAutoSkip) {// 自动跳转
 							int currentPostiton = tk_doexam_vp.getCurrentItem();
 							if (currentPostiton >= themes.size() - 1) {
-								isUpLoadAnswer(currentPostiton, 3, 1);
+								uploadAnswerIfNeeded(currentPostiton, 3, 1);
 							} else {
 								tk_doexam_vp.setCurrentItem(currentPostiton + 1);
 							}
