@@ -81,7 +81,6 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 	private SettingDialog settingDialog;
 	ArrayList<BaseFragmentDoExam> fragments = new ArrayList<BaseFragmentDoExam>();
 	private ItemAdapter pagerAdapter;
-	private QuestionApp questionApp;
 	private boolean pageSettled;
 	private ArrayList<QuestionApp> themes;
 	private int ACTTKDOEXAMRECORD = 12;
@@ -252,8 +251,7 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			}
 
 			mBundle.putInt("subject_id", subject_id);
-			questionApp = themes.get(i);
-			mBundle.putSerializable("QuestionApp", questionApp);
+			mBundle.putSerializable("QuestionApp", themes.get(i));
 			mBundle.putInt("channel_type", channel_type);
 			mBundle.putInt("answerreport", answerreport);
 			fragment.setArguments(mBundle);
@@ -565,26 +563,26 @@ public class ActTKDoExam extends BaseActivity implements CancelAdapt{
 			return;
 		} else {
 			if (dooranalystype == 0) {
-				Intent mIntent = new Intent(this, ActTKCommit.class);
-				mIntent.putExtra(Const.ANSWER_SCORE_id, answerscore_id);
-				mIntent.putExtra("answerthemes_num", themes.size());
-				mIntent.putExtra("themes", themes);
-				mIntent.putExtra("subject_id", subject_id);
-				mIntent.putExtra("practise_type", practise_type);
-				mIntent.putExtra("course_id", course_id);
-				mIntent.putExtra("channel_type", channel_type);
-				mIntent.putExtra("ken_id", ken_id);
-				mIntent.putExtra("dooranalystype", dooranalystype);
-				startActivity(mIntent);
+				Intent intent = new Intent(this, ActTKCommit.class);
+				intent.putExtra(Const.ANSWER_SCORE_id, answerscore_id);
+				intent.putExtra("answerthemes_num", themes.size());
+				intent.putExtra("themes", themes);
+				intent.putExtra("subject_id", subject_id);
+				intent.putExtra("practise_type", practise_type);
+				intent.putExtra("course_id", course_id);
+				intent.putExtra("channel_type", channel_type);
+				intent.putExtra("ken_id", ken_id);
+				intent.putExtra("dooranalystype", dooranalystype);
+				startActivity(intent);
 				finish();
 			} else {
-				Intent mIntent = new Intent(this, ActTKTestCommit.class);
-				mIntent.putExtra(Const.ANSWER_SCORE_id, answerscore_id);
-				mIntent.putExtra(Const.CHAPTERTYPE, channel_type);
-				mIntent.putExtra(Const.COURSEID, course_id);
-				mIntent.putExtra(Const.KENID, ken_id);
-				mIntent.putExtra("answerthemes_num", themes.size());
-				startActivity(mIntent);
+				Intent intent = new Intent(this, ActTKTestCommit.class);
+				intent.putExtra(Const.ANSWER_SCORE_id, answerscore_id);
+				intent.putExtra(Const.CHAPTERTYPE, channel_type);
+				intent.putExtra(Const.COURSEID, course_id);
+				intent.putExtra(Const.KENID, ken_id);
+				intent.putExtra("answerthemes_num", themes.size());
+				startActivity(intent);
 				finish();
 
 			}
