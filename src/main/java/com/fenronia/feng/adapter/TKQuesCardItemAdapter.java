@@ -70,8 +70,7 @@ public class TKQuesCardItemAdapter extends BaseAdapter {
             // 1080px screen at 3x density that is (1080 - 360) / 7 = 102px per side. The size is
             // set only when a view is inflated, so recycled views keep it.
             int width = (ScreenUtils.getInstance(context).getWidth() - DensityUtil.dip2px(context, 120)) / 7;
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(width, width);
-            convertView.setLayoutParams(layoutParams);
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width, width));
             convertView.setTag(holder);
         } else {
             holder = (QuesCardItemVH) convertView.getTag();

@@ -81,8 +81,7 @@ public class ActRank extends BaseActivity implements CancelAdapt{
                 if (result==null){
                     return;
                 }
-                ArrayList<RankData> rankDatas = (ArrayList<RankData>) JsonUtils.parseJsonToList(result, new TypeToken<List<RankData>>() {}.getType());
-                setAdapter(rankDatas);
+                setAdapter((ArrayList<RankData>) JsonUtils.parseJsonToList(result, new TypeToken<List<RankData>>() {}.getType()));
             }
 
             @Override
