@@ -61,20 +61,19 @@ public class TKQuesCardItemAdapter extends BaseAdapter {
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TKAnswerReportItemVH holder;
+        QuesCardItemVH holder;
         if (convertView == null) {
-            holder = new TKAnswerReportItemVH();
+            holder = new QuesCardItemVH();
             convertView = LayoutInflater.from(context).inflate(R.layout.tk_item_quescarditem, null, false);
             holder.tk_item_quescard_itemtv = convertView.findViewById(R.id.tk_item_quescard_itemtv);
             // Seven square cells share the screen width after 120dp of margins are taken off; on a
             // 1080px screen at 3x density that is (1080 - 360) / 7 = 102px per side. The size is
             // set only when a view is inflated, so recycled views keep it.
             int width = (ScreenUtils.getInstance(context).getWidth() - DensityUtil.dip2px(context, 120)) / 7;
-            AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(width, width);
-            convertView.setLayoutParams(layoutParams);
+            convertView.setLayoutParams(new AbsListView.LayoutParams(width, width));
             convertView.setTag(holder);
         } else {
-            holder = (TKAnswerReportItemVH) convertView.getTag();
+            holder = (QuesCardItemVH) convertView.getTag();
         }
         // Cells are numbered from 1, so position 0 shows "1".
         holder.tk_item_quescard_itemtv.setText(String.valueOf(position + 1));
@@ -128,7 +127,7 @@ public class TKQuesCardItemAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    class TKAnswerReportItemVH {
+    class QuesCardItemVH {
         TextView tk_item_quescard_itemtv;
     }
 

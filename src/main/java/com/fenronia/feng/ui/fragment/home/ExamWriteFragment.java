@@ -189,9 +189,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                 public void onImgClick(int position) {
                     // Topic_img holds comma-separated image paths. The full list is passed to the
                     // viewer whichever image was tapped, and the clicked position is not used.
-                    String[] pics = questionApp.getTopic_img().split(",");
-
-                    gotoPhotoView(pics);
+                    gotoPhotoView(questionApp.getTopic_img().split(","));
 
                 }
             });
@@ -251,7 +249,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
         mapParams.put("note_id", "0");
         // The note fields travel as one JSON string under a single key, next to the account fields
         // sent as plain form parameters.
-        params.put("answerThemeNotesdata", JsonUtils.parseMapToJson((Map) mapParams));
+        params.put("answerThemeNotesdata", JsonUtils.parseMapToJson(mapParams));
         HttpHelper.post(MyUrl.SAVE_NOTE, params, new RequestListener() {
             @Override
             public void onResponse(String response) {
@@ -301,7 +299,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                 note_my_recycle.setAdapter(notesMyAdapter);
                 notesMyAdapter.setLikeClicke(new NotesMyAdapter.likeClicke() {
                     @Override
-                    public boolean likeLienter(View v, int note_id) {
+                    public boolean onLikeClick(View v, int note_id) {
                         return setClickLike(note_id, v);
                     }
                 });
@@ -314,7 +312,7 @@ public class ExamWriteFragment extends BaseFragmentDoExam {
                     note__writeall_recycle.setAdapter(notesAdapter);
                     notesAdapter.setLikeClicke(new NotesAllAdapter.likeClicke() {
                         @Override
-                        public boolean likeLienter(View v, int note_id) {
+                        public boolean onLikeClick(View v, int note_id) {
                             return setClickLike(note_id, v);
                         }
                     });
