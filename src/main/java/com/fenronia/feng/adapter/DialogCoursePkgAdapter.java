@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class DialogCoursePkgAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<CourseDetailReponse.Data.ReCommendCourse> recommList;
-    private CusGridView lv;
+    private CusGridView gridView;
 
-    public DialogCoursePkgAdapter(Context context, CusGridView lv, ArrayList<CourseDetailReponse.Data.ReCommendCourse> recommList) {
+    public DialogCoursePkgAdapter(Context context, CusGridView gridView, ArrayList<CourseDetailReponse.Data.ReCommendCourse> recommList) {
         this.context = context;
-        this.lv = lv;
+        this.gridView = gridView;
         this.recommList = recommList;
     }
 
@@ -81,7 +81,7 @@ public class DialogCoursePkgAdapter extends BaseAdapter {
     public void updateBackground(int position, TextView textView) {
         // Checked rows get a yellow outline with orange text, unchecked ones a divider-coloured
         // outline with dark text; both use radius 10 and a 1dp stroke.
-        if (lv.isItemChecked(position)) {
+        if (gridView.isItemChecked(position)) {
             textView.setBackground(CommonUtils.getShap(GradientDrawable.RECTANGLE, 10, DensityUtil.dip2px(context, 1), R.color.color_cart_yellow, 0, 0, 0));
             textView.setTextColor(context.getResources().getColor(R.color.color_cart_orange));
         } else {

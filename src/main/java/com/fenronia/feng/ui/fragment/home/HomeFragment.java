@@ -344,8 +344,8 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread because initData updates views. Codes 102, 104, 105 and 107 all
-     * reload the header. Any other code is ignored.
+     * Runs on the main thread because initData updates views. LOGIN, LOGOUT, SUBJECTID and
+     * BUYSUCCESS all reload the header. Any other code is ignored.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractEvent(MyEBEvent event) {

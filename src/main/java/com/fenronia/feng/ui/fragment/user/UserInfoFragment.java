@@ -148,8 +148,8 @@ public class UserInfoFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onInteractEvent(MyEBEvent me) {
-        // Codes 102 and 103 both redraw the logged-in profile. Code 104 also resets both badges to
-        // "0" because initData does not touch them. Any other code is ignored.
+        // LOGIN and EDITUSERINFO both redraw the logged-in profile. LOGOUT also resets both badges
+        // to "0" because initData does not touch them. Any other code is ignored.
         switch (me.what) {
             case Const.LOGIN:
                 initData(true);
@@ -280,7 +280,7 @@ public class UserInfoFragment extends BaseFragment {
                 if (Const.uid == -1) {
                     startActivity(new Intent(getContext(), ActLogin.class));
                 } else {
-                    // sharing is done by the subscriber of event 106
+                    // sharing is done by the subscriber of Const.SHARE
                     EventBus.getDefault().post(new MyEBEvent(Const.SHARE));
                 }
                 break;
